@@ -1,0 +1,90 @@
+package com.ellatro.doit;
+
+import android.util.Log;
+
+import com.doit.edu.R;
+
+import org.json.JSONObject;
+
+class AccountBindCallback extends com.e.a.a.h {
+
+	final AccountBingActivity activity;
+	private String qqToken;
+	private String weixinToken;
+	private String weiboToken;
+
+	/**
+	 * Tokens start empty, so a field that is not parsed never matches "2".
+	 */
+	AccountBindCallback(AccountBingActivity activity) {
+		this.activity = activity;
+		this.qqToken = "";
+		this.weixinToken = "";
+		this.weiboToken = "";
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		this.activity.showLoading();
+	}
+
+	@Override
+	public void a(String data) {
+		super.a(data);
+
+		try {
+
+			System.out.println("bind:status:" + data);
+			JSONObject object = new JSONObject(data);
+			// Keys are read in this order. A missing one stops the rest, and the later tokens stay
+			// empty.
+			this.qqToken = object.getString("qqtoken");
+			this.weixinToken = object.getString("weixintoken");
+			this.weiboToken = object.getString("weibotoken");
+		} catch (Exception e) {
+			return;
+		}
+	}
+
+	@Override
+	public void a(Throwable throwable, String data) {
+		super.a(throwable, data);
+		this.activity.hideLoading();
+	}
+
+	/**
+	 * Hides loading, then greys the status text of each bound provider and makes its row
+	 * unclickable. Rows of other providers are left as they were.
+	 */
+	@Override
+	public void b() {
+		super.b();
+
+		this.activity.hideLoading();
+
+		try {
+			Log.i("data", "qq-------" + this.qqToken + "wb-------" + this.weiboToken + "wx----" + this.weixinToken);
+			// "2" marks an already bound account
+			if ("2".equals(this.qqToken)) {
+				this.activity.qqStatusText.setText(this.activity.getString(R.string.text_account_bind));
+				this.activity.qqStatusText.setTextColor(this.activity.getResources().getColor(R.color.light_gray));
+				this.activity.qqLayout.setClickable(false);
+			}
+
+			if ("2".equals(this.weiboToken)) {
+				this.activity.weiboStatusText.setText(this.activity.getString(R.string.text_account_bind));
+				this.activity.weiboStatusText.setTextColor(this.activity.getResources().getColor(R.color.light_gray));
+				this.activity.weiboLayout.setClickable(false);
+			}
+
+			if ("2".equals(this.weixinToken)) {
+				this.activity.weixinStatusText.setText(this.activity.getString(R.string.text_account_bind));
+				this.activity.weixinStatusText.setTextColor(this.activity.getResources().getColor(R.color.light_gray));
+				this.activity.weixinLayout.setClickable(false);
+			}
+		} catch (Exception e) {
+			return;
+		}
+	}
+}

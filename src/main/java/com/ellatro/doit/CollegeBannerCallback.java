@@ -1,0 +1,148 @@
+package com.ellatro.doit;
+
+import android.support.v4.view.ViewPager;
+
+import com.doit.edu.R;
+import com.ellatro.doit.model.TabItem;
+import com.ellatro.doit.model.VideoItem;
+import com.ellatro.doit.util.AppUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads banner pages and category tabs into the activity, then wires up the banner pager and its
+ * indicator buttons.
+ */
+class CollegeBannerCallback extends com.e.a.a.h {
+
+	final CollegeActivity activity;
+
+	CollegeBannerCallback(CollegeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		if (this != null) {
+			AppUtil.showLoadingDialog(this.activity);
+		}
+
+	}
+
+	/**
+	 * "thumblist" entries become banner pages in unusedList, and "typelist" entries become tabs in
+	 * bannerList. Neither list is cleared first. A failing key stops parsing, and earlier entries
+	 * are kept.
+	 */
+	@Override
+	public void a(String data) {
+		super.a(data);
+		if (this != null) {
+			AppUtil.dismissLoadingDialog();
+		}
+
+		try {
+
+			JSONObject item;
+			JSONArray localArray;
+			int i;
+			JSONObject root = new JSONObject(data);
+			localArray = root.getJSONArray("thumblist");
+			if (1 <= localArray.length()) {
+				for (i = 0; i < localArray.length(); ++i) {
+					item = localArray.getJSONObject(i);
+					String id = item.getString("id");
+					String url = item.getString("url");
+					String thumbUrl = item.getString("thumburl");
+					this.activity.itemInfo = new VideoItem();
+					this.activity.itemInfo.setContentId(id);
+					this.activity.itemInfo.setUrl(url);
+					this.activity.itemInfo.setImg(thumbUrl);
+					this.activity.unusedList.add(this.activity.itemInfo);
+				}
+			}
+
+			localArray = root.getJSONArray("typelist");
+			if (1 <= localArray.length()) {
+				for (i = 0; i < localArray.length(); ++i) {
+					item = localArray.getJSONObject(i);
+					String id = item.getString("id");
+					String catName = item.getString("catname");
+					this.activity.userInfo = new TabItem();
+					this.activity.userInfo.setId(id);
+					this.activity.userInfo.setCatName(catName);
+					this.activity.bannerList.add(this.activity.userInfo);
+				}
+			}
+
+			return;
+		} catch (Exception e) {
+			return;
+		}
+	}
+
+	@Override
+	public void a(Throwable throwable, String data) {
+		super.a(throwable, data);
+		if (this != null) {
+			AppUtil.dismissLoadingDialog();
+		}
+
+	}
+
+	@Override
+	public void b() {
+		super.b();
+		if (this != null) {
+			AppUtil.dismissLoadingDialog();
+		}
+
+		try {
+
+
+			this.activity.bannerPager = (ViewPager) this.activity.findViewById(R.id.viewpager_banner);
+			// show one indicator button per extra banner page
+			switch (this.activity.unusedList.size()) {
+				// Four pages, for example, show buttons 1 to 3.
+				case 2:
+					this.activity.pointButton1.setVisibility(0);
+					break;
+				case 3:
+					this.activity.pointButton1.setVisibility(0);
+					this.activity.pointButton2.setVisibility(0);
+					break;
+				case 4:
+					this.activity.pointButton1.setVisibility(0);
+					this.activity.pointButton2.setVisibility(0);
+					this.activity.pointButton3.setVisibility(0);
+					break;
+				case 5:
+					this.activity.pointButton1.setVisibility(0);
+					this.activity.pointButton2.setVisibility(0);
+					this.activity.pointButton3.setVisibility(0);
+					this.activity.pointButton4.setVisibility(0);
+					break;
+				case 6:
+					this.activity.pointButton1.setVisibility(0);
+					this.activity.pointButton2.setVisibility(0);
+					this.activity.pointButton3.setVisibility(0);
+					this.activity.pointButton4.setVisibility(0);
+					this.activity.pointButton5.setVisibility(0);
+					break;
+				// Zero, one, or more than six pages make no button visible here.
+				default:
+					break;
+			}
+			// The listener gets this callback and reaches the activity through its activity field.
+			this.activity.bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
+			this.activity.dataHelper = new BannerPagerAdapter(this.activity);
+			this.activity.bannerPager.setAdapter(this.activity.dataHelper);
+			// Auto scroll starts last, once the pager has its adapter.
+			this.activity.startAutoScroll();
+		} catch (Exception e) {
+			return;
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.ellatro.doit;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.doit.edu.R;
+import com.e.a.a.h;
+import com.ellatro.doit.util.AppUtil;
+import com.ellatro.doit.util.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//更新信息回调
+class PersonalUpdateCallback extends h {
+
+	final PersonalActivity activity;
+
+	private String resultCode;
+
+	PersonalUpdateCallback(PersonalActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		AppUtil.showProgressWithMessage(activity.getString(R.string.loading_text), activity);
+	}
+
+	@Override
+	public void a(String content) {
+		super.a(content);
+		if (!TextUtils.isEmpty(content)) {
+			try {
+				JSONObject jsonObject = new JSONObject(content);
+				resultCode = jsonObject.getString("RCODE");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+
+	}
+
+	@Override
+	public void a(Throwable arg0, String arg1) {
+		super.a(arg0, arg1);
+		AppUtil.dismissProgress();
+	}
+
+	@Override
+	public void b() {
+		AppUtil.dismissProgress();
+		super.b();
+		try {
+			Log.i("data", "resultCode----=" + resultCode);
+			if ("1".equals(resultCode)) {
+				ToastUtils.show(activity,
+						activity.getString(R.string.text_personal_update_success));
+				activity.finish();
+			} else
+				ToastUtils.show(activity, activity.getString(R.string.text_personal_update_failed));
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,75 @@
+package com.ellatro.doit;
+
+import android.content.Intent;
+
+import com.e.a.a.h;
+import com.ellatro.doit.util.AppConstants;
+import com.ellatro.doit.util.AppUtil;
+import com.ellatro.doit.util.ToastUtils;
+
+import org.json.JSONObject;
+
+class RelateAccountCallback extends h {
+
+	final RelateOldAcountActivity activity;
+	final private String accessToken;
+	int resultCode = -1;
+	String resultMsg = "";
+	RelateAccountCallback(RelateOldAcountActivity activity,String accessToken) {
+		super();
+		this.activity = activity;
+		this.accessToken=accessToken;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		activity.showLoading();
+	}
+
+	@Override
+	public void a(String content) {
+		super.a(content);
+		System.out.println("返回的数据：" + content);
+		try {
+			JSONObject jsonObject = new JSONObject(content);
+			resultCode = jsonObject.getInt("result");
+			resultMsg = jsonObject.getString("resultMsg");
+
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void a(Throwable arg0, String arg1) {
+		super.a(arg0, arg1);
+		activity.hideLoading();
+	}
+
+	@Override
+	public void b() {
+		super.b();
+		activity.hideLoading();
+		try {
+			// 返回1或0都视为关联完成
+			if (resultCode == 1 || resultCode == 0) {
+				ToastUtils.show(activity, resultMsg);
+				Intent intent = new Intent(activity.getApplicationContext(),
+						LoginActivity.class);
+				intent.putExtra("isBindOver", "y");
+				intent.putExtra("accessToken", accessToken);
+				AppConstants.debugMode = true;
+				AppUtil.putString(activity, "user_name", AppConstants.channel);
+				AppUtil.putBoolean(activity, "islogin",
+						true);
+				activity.startActivity(intent);
+				activity.finish();
+			} else {
+				ToastUtils.show(activity, resultMsg);
+			}
+
+		} catch (Exception e) {
+		}
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.ellatro.doit;
+
+import android.text.TextUtils;
+
+import com.doit.edu.R;
+import com.e.a.a.h;
+import com.ellatro.doit.util.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//发送验证码回调
+class SendCodeCallback3 extends h {
+	final ReGetPasswordActivity activity;
+	private int resultCode;
+
+	private String message;
+
+	SendCodeCallback3(ReGetPasswordActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+	}
+
+	@Override
+	public void a(String content) {
+		super.a(content);
+
+		if (!TextUtils.isEmpty(content)) {
+			try {
+				JSONObject jsonObject = new JSONObject(content);
+				resultCode = jsonObject.getInt("RCODE");
+				message = jsonObject.getString("MSG");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public void a(Throwable arg0, String arg1) {
+		super.a(arg0, arg1);
+	}
+
+	@Override
+	public void b() {
+		super.b();
+		if (resultCode == 0) {
+			new CodeCountDownTimer(activity, 60 * 1000, 1000).start();
+			ToastUtils.show(activity,
+					activity.getString(R.string.send_code_success));
+		} else {
+			ToastUtils.show(activity, message);
+		}
+	}
+}

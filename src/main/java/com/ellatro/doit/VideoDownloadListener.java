@@ -1,0 +1,27 @@
+package com.ellatro.doit;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+class VideoDownloadListener implements DownloadListener{
+
+	final VideoOnlineActivity activity;
+	
+	VideoDownloadListener(VideoOnlineActivity activity) {
+	    this.activity = activity;
+	}
+	
+	@Override
+	public void onDownloadStart(String url, String userAgent,
+			String contentDisposition, String mimetype, long contentLength) {
+		if (url != null) {
+			if (url.startsWith("http://")) {
+				// 这个url是以http://xxxxx路径的时候，直接启动浏览器
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+				activity.startActivity(intent);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.ellatro.doit.home;
+
+import android.os.Handler;
+import android.os.Message;
+
+class HomeHandler extends Handler {
+	final HomeFragment home;
+	HomeHandler(HomeFragment homeFragment) {
+		home = homeFragment;
+	}
+	/**
+	 * bannerPager must already be set by VideoImgCallback.b(), or this throws
+	 * NullPointerException.
+	 */
+	public void handleMessage(Message message) {
+		home.bannerPager.setCurrentItem(home.currentPage);
+	}
+}

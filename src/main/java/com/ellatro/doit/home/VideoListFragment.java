@@ -1,0 +1,95 @@
+package com.ellatro.doit.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.doit.edu.R;
+import com.e.a.a.l;
+import com.ellatro.doit.ColDetailActivity;
+import com.ellatro.doit.DoitApplication;
+import com.ellatro.doit.adapter.VideoListAdapter;
+import com.ellatro.doit.model.VideoMenuItem;
+import com.ellatro.doit.util.ApiUrls;
+import com.ellatro.doit.util.AppConstants;
+import com.ellatro.doit.view.CustomListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the videos of the current course; a tap opens ColDetailActivity for the chosen entry.
+ */
+public class VideoListFragment extends Fragment implements
+		android.widget.AdapterView.OnItemClickListener {
+
+	private View rootView;
+	CustomListView listView;
+	VideoListAdapter adapter;
+	VideoMenuItem selectedItem;
+	List items = new ArrayList();
+
+	public VideoListFragment() {
+	}
+
+	public void loadVideoList() {
+		String str = ApiUrls.BASE_URL_APP;
+		l params = new l();
+		params.a("m", "Home");
+		params.a("c", "Edu");
+		params.a("a", "video");
+		params.a("cid", ColDetailActivity.courseId);
+		// vid is sent only when it is set and is not the literal text "null".
+		if (!TextUtils.isEmpty(ColDetailActivity.videoId)
+				&& !"null".equals(ColDetailActivity.videoId))
+			params.a("vid", ColDetailActivity.videoId);
+		params.a("uid", AppConstants.userId);
+		DoitApplication.httpClient.a(str, params, new VideoListCallback(this));
+	}
+
+	@Override
+	public View a(LayoutInflater layoutInflater, ViewGroup viewGroup,
+			Bundle bundle) {
+		rootView = layoutInflater.inflate(R.layout.fragment_menu, null);
+		initViews();
+		return rootView;
+	}
+
+	@Override
+	public void c(Bundle bundle) {
+		super.c(bundle);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+		int j;
+		// Positions shift down one before indexing items: position 1 reads items.get(0). Position
+		// 0 gives index -1, which throws and is swallowed below.
+		j = i - 1;
+		try {
+			Intent intent = new Intent(b(),
+					ColDetailActivity.class);
+			intent.putExtra("cid", ((VideoMenuItem) items.get(j)).getContentId());
+			intent.putExtra("vid", ((VideoMenuItem) items.get(j)).getVideoId());
+			intent.putExtra("title", ((VideoMenuItem) items.get(j)).getTitle());
+			a(intent);
+		} catch (Exception e) {
+
+		}
+	}
+
+	/**
+	 * The click listener is set before the request is sent.
+	 */
+	public void initViews() {
+		listView = (CustomListView) rootView.findViewById(R.id.listview_menu);
+		listView.setOnItemClickListener(this);
+		loadVideoList();
+	}
+}
