@@ -89,6 +89,8 @@ public class ColDetailActivity extends BaseActivity implements
 		}
 	}
 
+	void updateIndicator(int position, boolean smoothScroll) { selectTab(position, smoothScroll); }
+
 	Bitmap shareBitmap;
 	/**
 	 * These are static, so every instance shares them and they outlive this one. Opening another
@@ -174,7 +176,7 @@ public class ColDetailActivity extends BaseActivity implements
 	int lastPage = -1;
 
 	/**
-	 * Sends collectVid, not videoId, which is null until something assigns it.
+	 * Sends currentVid, the video that VideoInfoCallback loaded.
 	 */
 	public void toggleCollect() {
 		String url = ApiUrls.BASE_URL_APP;
@@ -182,7 +184,7 @@ public class ColDetailActivity extends BaseActivity implements
 		params.a("m", "Home");
 		params.a("c", "Edu");
 		params.a("a", "favoriteStatus");
-		params.a("vid", collectVid);
+		params.a("vid", currentVid);
 		params.a("uid", AppConstants.dataSource);
 		DoitApplication.httpClient
 				.a(url, params, new MessageCallback(this));

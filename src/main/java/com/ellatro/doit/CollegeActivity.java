@@ -63,7 +63,7 @@ public class CollegeActivity extends Activity implements OnClickListener,
 	private ScrollView scrollView;
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new CollegeHandler(this);
+	Handler handler = new PageSwitchHandler(this);
 	NewsGridView newClassGrid;
 
 	private TextView speakerMoreView;
@@ -236,13 +236,13 @@ public class CollegeActivity extends Activity implements OnClickListener,
 	CollegeAdapter loadingHelper;
 	EventInfo classInfo;
 	ClassAdapter classAdapter;
-	Course itemInfo;
+	Course headerInfo;
 	NewsGridView classGrid;
 	TabItem userInfo;
-	VideoItem videoItem;
+	VideoItem itemInfo;
 	private TextView newClassMoreView;
 	int tickCount;
-	List extraList = new ArrayList();
+	List unusedList = new ArrayList();
 	public int scheduleState = 0;
 	private int selectedIndex = -1;
 	String currentTitle;

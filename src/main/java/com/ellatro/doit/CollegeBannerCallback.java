@@ -1,6 +1,9 @@
 package com.ellatro.doit;
 
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
 import com.doit.edu.R;
 import com.ellatro.doit.model.TabItem;
@@ -60,6 +63,7 @@ class CollegeBannerCallback extends com.e.a.a.h {
 					this.activity.itemInfo.setContentId(id);
 					this.activity.itemInfo.setUrl(url);
 					this.activity.itemInfo.setImg(thumbUrl);
+					this.activity.itemInfo.setDate(item.optString("type"));
 					this.activity.unusedList.add(this.activity.itemInfo);
 				}
 			}
@@ -141,6 +145,14 @@ class CollegeBannerCallback extends com.e.a.a.h {
 			this.activity.bannerPager.setAdapter(this.activity.dataHelper);
 			// Auto scroll starts last, once the pager has its adapter.
 			this.activity.startAutoScroll();
+			// The tab row: each tab's tag is its index in bannerList, as TabClickListener reads it.
+			for (int i = 0; i < this.activity.bannerList.size(); i++) {
+				View tabView = LayoutInflater.from(this.activity).inflate(R.layout.college_tab_item, this.activity.titleLayout, false);
+				((TextView) tabView.findViewById(R.id.text_type)).setText(((TabItem) this.activity.bannerList.get(i)).getCatName());
+				tabView.setTag(Integer.valueOf(i));
+				tabView.setOnClickListener(this.activity.clickListener);
+				this.activity.titleLayout.addView(tabView);
+			}
 		} catch (Exception e) {
 			return;
 		}

@@ -38,7 +38,7 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
  * Main screen. It hosts the four bottom tabs in content_frame and a sliding left menu.
  */
 public class DoitActivity extends
-		c implements OnClickListener, IWXAPIEventHandler {
+		BaseActivity implements OnClickListener, IWXAPIEventHandler {
 
 	private Fragment currentFragment;
 
@@ -61,6 +61,7 @@ public class DoitActivity extends
 	public static int currentTab = 1;
 	private long lastBackPressTime = 0L;
 	public DoitHandler uiHandler = new DoitHandler(this);
+	public boolean progressEnabled;
 
 	String[] popItems;
 
@@ -170,6 +171,7 @@ public class DoitActivity extends
 		new Thread(new LeftMenuFragmentTask(this)).start();
 		eventFragment = new EventFragment();
 		slidingMenu = h();
+		slidingMenu.setBehindCanvasTransformer(menuListener);
 		slidingMenu.setMode(0);
 		slidingMenu.setBehindWidthRes(R.dimen.left_menu_width);
 		slidingMenu.setShadowWidth(0);

@@ -42,7 +42,7 @@ public class NewsSearchActivity extends BaseActivity implements View.OnClickList
 	SearchAdapter searchAdapter;
 	CollegeAdapter resultAdapter;
 	private SearchHistoryAdapter historyAdapter;
-	EventInfo eventInfo;
+	EventInfo currentEvent;
 	int page;
 	String keyword = "";
 	List hotKeywords = new ArrayList();

@@ -27,6 +27,7 @@ import com.ellatro.doit.util.AppConstants;
 import com.ellatro.doit.util.AppUtil;
 import com.ellatro.doit.util.ToastUtils;
 import com.ellatro.doit.view.DialogUtils;
+import com.ellatro.doit.view.FullscreenContainer;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -213,7 +214,7 @@ public class VideoOnlineActivity extends BaseActivity implements
 	 * Puts the page's fullscreen view over the whole window, inside a container added to the decor
 	 * view. Only one custom view can be shown at a time.
 	 */
-	private void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+	void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
 		// if a view already exists then immediately terminate the new one
 		if (customView != null) {
 			callback.onCustomViewHidden();

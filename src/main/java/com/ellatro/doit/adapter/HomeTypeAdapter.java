@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.c.a.h_2;
 import com.doit.edu.R;
-import com.ellatro.doit.model.HomeTypeBean;
+import com.ellatro.doit.model.MenuItem;
 import com.ellatro.doit.view.RoundTransform;
 
 import java.util.List;
@@ -81,11 +81,12 @@ public class HomeTypeAdapter extends BaseAdapter {
 
 		// A failure here leaves the title and icon unbound, and the row is still returned.
 		try {
-			tvTitle.setText(((HomeTypeBean) items
-					.get(position)).getName());
+			// HomeDataCallback keeps the name in iconUrl and the icon in subtitle.
+			tvTitle.setText(((MenuItem) items
+					.get(position)).getIconUrl());
 			h_2.b(context)
-					.a(((HomeTypeBean) items
-							.get(position)).getIconUrl())
+					.a(((MenuItem) items
+							.get(position)).getSubtitle())
 					.a(0.1f)
 					.a(R.drawable.home_type_more)
 					.a(new com.c.a.d.d.a.d[] { new RoundTransform(context, 5) })

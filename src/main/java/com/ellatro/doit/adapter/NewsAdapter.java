@@ -80,10 +80,10 @@ public class NewsAdapter extends BaseAdapter {
 		// the row is still returned.
 		try {
 			holder.title.setText(((NewsBean) items.get(position)).getTitle());
-			holder.time.setText(((NewsBean) items.get(position)).getTime());
-			holder.author.setText(((NewsBean) items.get(position)).getAuthor());
+			holder.time.setText(((NewsBean) items.get(position)).getInputTime());
+			holder.author.setText(((NewsBean) items.get(position)).getAuthorName());
 			h_2.b(context)
-					.a(((NewsBean) items.get(position)).getImageUrl())
+					.a(((NewsBean) items.get(position)).getImg())
 					.a(0.1f)
 					.a(R.drawable.news_item_bg)
 					.a(new com.c.a.d.d.a.d[] { new RoundTransform(context, 10) })

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.ellatro.doit.model.SpeakerBean;
+import com.ellatro.doit.model.SpeakerInfo;
 import com.ellatro.doit.view.WebImageView;
 
 import java.util.List;
@@ -58,10 +58,10 @@ public class SpeakerAdapter extends BaseAdapter {
 		// If one getter or cast fails, later fields keep their layout defaults and the image is
 		// not loaded.
 		try {
-			tvMan.setText(((SpeakerBean) items.get(position)).getName());
-			tvSpeaker.setText(((SpeakerBean) items.get(position)).getPosition());
+			tvMan.setText(((SpeakerInfo) items.get(position)).getName());
+			tvSpeaker.setText(((SpeakerInfo) items.get(position)).getPosition());
 			ivSpeaker.loadImage(context,
-					((SpeakerBean) items.get(position)).getAvatarUrl(),
+					((SpeakerInfo) items.get(position)).getAvatarUrl(),
 					R.drawable.speakers_default, 20, true);
 		} catch (Exception e) {
 

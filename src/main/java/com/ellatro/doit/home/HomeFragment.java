@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	ImageView advImage, hyhImage;
 	TextView advText;
 
-	String unusedTextA, unusedTextB, unusedTextC;
+	String inviteUrl, unusedTextB, unusedTextC;
 
 	EventInfo videoInfo;
 	VideoItem currentVideo;
@@ -320,6 +320,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 				return;
 			} else {
 				Intent inviteIntent = new Intent(b(), InviteActivity.class);
+				inviteIntent.putExtra("url", inviteUrl);
 				a(inviteIntent);
 
 				return;

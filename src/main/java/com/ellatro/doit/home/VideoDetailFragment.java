@@ -31,6 +31,7 @@ public class VideoDetailFragment extends Fragment implements OnClickListener {
 	b.a.a.a_2 presenter;
 	WebImageView imageView;
 	String title;
+	String thumbUrl;
 	String url;
 	String videoId;
 	String videoUrl;

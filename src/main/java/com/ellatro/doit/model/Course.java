@@ -30,6 +30,8 @@ public class Course
     public void setTitle(String title)
     {
         this.title = title;
+        // CollegeDataCallback (CollegeActivity) gives the shown title only here; ClassAdapter shows teacher.
+        if (teacher == null) teacher = title;
     }
     
     public String getCoverUrl()
@@ -96,4 +98,21 @@ public class Course
     {
         this.studentCount = studentCount;
     }
+
+    // The other fillers' names (home/CollegeDataCallback, CollegeDataCallback) for the fields
+    // above as OneClassAllCallback fills them: title = cid, coverUrl = video id, teacher = shown
+    // title, startTime = "name|desc", summary = image url, studentCount = is_vip.
+    private String cid;
+    public void setCid(String cid) { this.cid = cid; this.title = cid; }
+    public String getCid() { return cid; }
+    public void setId(String id) { setCoverUrl(id); }
+    public void setVideoId(String videoId) { setCoverUrl(videoId); }
+    public String getVid() { return getCoverUrl(); }
+    public void setClassTitle(String classTitle) { setTeacher(classTitle); }
+    public void setDesc(String desc) { setStartTime(desc); }
+    public void setInputTime(String inputTime) { setEndTime(inputTime); }
+    public void setPrize(double prize) { setPrice(prize); }
+    public void setThumb(String thumb) { setSummary(thumb); }
+    public void setVip(int vip) { setStudentCount(vip); }
+    public void setIsVip(int vip) { setStudentCount(vip); }
 }

@@ -131,4 +131,21 @@ public class EventInfo
     {
         this.capacity = capacity;
     }
+
+    // The other fillers' names for the fields above as HomeDataCallback fills them: eventId = cid,
+    // title = video id, startDate = shown title, endDate = speaker, status = desc, detailUrl = video
+    // url, organizer = input time, imageUrl = thumb, fee = prize, capacity = is_vip.
+    public String getCid() { return getEventId(); }
+    public void setId(String id) { setEventId(id); }
+    // A meeting's name: CollegeAdapter shows startDate, CollegeActivity passes getTitle() on as its title.
+    public void setCatName(String catName) { startDate = catName; title = catName; }
+    public void setClassTitle(String classTitle) { setStartDate(classTitle); }
+    public void setVideoId(String videoId) { setTitle(videoId); }
+    public void setSpeakerName(String speakerName) { setEndDate(speakerName); }
+    public void setDescription(String description) { setStatus(description); }
+    public void setVideoUrl(String videoUrl) { setDetailUrl(videoUrl); }
+    public void setInputTime(String inputTime) { setOrganizer(inputTime); }
+    public void setThumb(String thumb) { setImageUrl(thumb); }
+    public void setPrize(double prize) { setFee(prize); }
+    public void setVip(int vip) { setCapacity(vip); }
 }

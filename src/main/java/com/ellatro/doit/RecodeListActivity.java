@@ -1,0 +1,48 @@
+package com.ellatro.doit;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ListView;
+
+import com.doit.edu.R;
+import com.e.a.a.l;
+import com.ellatro.doit.adapter.RecordListAdapter;
+import com.ellatro.doit.model.ShopItem;
+import com.ellatro.doit.util.ApiUrls;
+import com.ellatro.doit.util.AppConstants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 购买记录
+ */
+public class RecodeListActivity extends BaseActivity implements OnClickListener {
+
+	List records = new ArrayList();
+	ShopItem currentRecord;
+	View emptyView;
+	ListView recordListView;
+	RecordListAdapter recordAdapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_recode_list);
+		emptyView = findViewById(R.id.record_empty);
+		recordListView = (ListView) findViewById(R.id.record_listview);
+		findViewById(R.id.record_back).setOnClickListener(this);
+		l params = new l();
+		params.a("m", "Home");
+		params.a("c", "User");
+		params.a("a", "record");
+		params.a("userid", AppConstants.dataSource);
+		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new RecordListCallback(this));
+	}
+
+	@Override
+	public void onClick(View view) {
+		finish();
+	}
+}

@@ -1,0 +1,49 @@
+package com.ellatro.doit.home;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.c.a.h_2;
+import com.doit.edu.R;
+import com.e.a.a.h;
+
+import org.json.JSONObject;
+
+/**
+ * The invitation ad, {"invitead":{"title","thumb","url"}}: picture in img_adv, title in text_adv,
+ * url kept for InviteActivity. Without an ad the re_adv block is hidden.
+ */
+class BannerCallback extends h {
+	final HomeFragment home;
+	private String title;
+	private String thumb;
+
+	BannerCallback(HomeFragment homeFragment) {
+		home = homeFragment;
+	}
+
+	public void a(String response) {
+		super.a(response);
+		try {
+			JSONObject obj = new JSONObject(response).getJSONObject("invitead");
+			title = obj.getString("title");
+			thumb = obj.getString("thumb");
+			home.inviteUrl = obj.getString("url");
+		} catch (Exception e) {
+		}
+	}
+
+	public void b() {
+		super.b();
+		if (!home.d()) {
+			return;
+		}
+		if (TextUtils.isEmpty(thumb)) {
+			home.advLayout.setVisibility(View.GONE);
+			return;
+		}
+		home.advLayout.setVisibility(View.VISIBLE);
+		home.advText.setText(title);
+		h_2.b(home.b()).a(thumb).a(R.drawable.info_default).a(home.advImage);
+	}
+}

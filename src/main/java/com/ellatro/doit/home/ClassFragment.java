@@ -1,0 +1,71 @@
+package com.ellatro.doit.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.doit.edu.R;
+import com.e.a.a.l;
+import com.ellatro.doit.ColDetailActivity;
+import com.ellatro.doit.DoitApplication;
+import com.ellatro.doit.adapter.CollegeAdapter;
+import com.ellatro.doit.model.EventInfo;
+import com.ellatro.doit.util.ApiUrls;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Third page of the course detail: the courses of this class (allclass with the course's cid),
+ * with their prices; a tap opens that course.
+ */
+public class ClassFragment extends Fragment implements AdapterView.OnItemClickListener {
+
+	private View rootView;
+	ListView listView;
+	View emptyView;
+	CollegeAdapter adapter;
+	List classList = new ArrayList();
+
+	public ClassFragment() {
+	}
+
+	public void loadClasses() {
+		l params = new l();
+		params.a("m", "Home");
+		params.a("c", "Edu");
+		params.a("a", "allclass");
+		params.a("cid", ColDetailActivity.courseId);
+		params.a("page", "1");
+		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new ClassListCallback(this));
+	}
+
+	@Override
+	public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+		rootView = layoutInflater.inflate(R.layout.fragment_class, null);
+		listView = (ListView) rootView.findViewById(R.id.lv_class);
+		listView.setOnItemClickListener(this);
+		emptyView = rootView.findViewById(R.id.text_empty);
+		loadClasses();
+		return rootView;
+	}
+
+	/**
+	 * ClassListCallback keeps cid in eventId, id in title and title in startDate, as
+	 * AllClassCallback does.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		EventInfo item = (EventInfo) classList.get(position);
+		Intent intent = new Intent(b(), ColDetailActivity.class);
+		intent.putExtra("cid", item.getEventId());
+		intent.putExtra("vid", item.getTitle());
+		intent.putExtra("title", item.getStartDate());
+		a(intent);
+	}
+}

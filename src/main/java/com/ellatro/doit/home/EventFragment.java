@@ -1,0 +1,45 @@
+package com.ellatro.doit.home;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.doit.edu.R;
+import com.e.a.a.l;
+import com.ellatro.doit.DoitApplication;
+import com.ellatro.doit.adapter.EventAdapter;
+import com.ellatro.doit.util.ApiUrls;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tab 2's left menu: the events list from the server, shown through EventAdapter.
+ */
+@SuppressLint("InflateParams")
+public class EventFragment extends Fragment {
+	View rootView;
+	ListView eventListView;
+	EventAdapter adapter;
+	List events = new ArrayList();
+
+	@Override
+	public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+		rootView = layoutInflater.inflate(R.layout.event_fragment, null);
+		eventListView = (ListView) rootView.findViewById(R.id.event_listview);
+		loadEvents();
+		return rootView;
+	}
+
+	public void loadEvents() {
+		l params = new l();
+		params.a("m", "Home");
+		params.a("c", "Edu");
+		params.a("a", "event");
+		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new EventListCallback(this));
+	}
+}

@@ -1,0 +1,48 @@
+package com.ellatro.doit.home;
+
+import com.e.a.a.h;
+import com.ellatro.doit.adapter.EventAdapter;
+import com.ellatro.doit.model.EventItem;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The events answer, {"event":[{"title","thumb","address","content","begintime","endtime"}]},
+ * into EventFragment's list.
+ */
+class EventListCallback extends h {
+	final EventFragment fragment;
+
+	EventListCallback(EventFragment eventFragment) {
+		fragment = eventFragment;
+	}
+
+	public void a(String response) {
+		super.a(response);
+		try {
+			fragment.events.clear();
+			JSONArray arr = new JSONObject(response).getJSONArray("event");
+			for (int i = 0; i < arr.length(); i++) {
+				JSONObject obj = arr.getJSONObject(i);
+				EventItem item = new EventItem();
+				item.setTitle(obj.getString("title"));
+				item.setImageUrl(obj.getString("thumb"));
+				item.setAddress(obj.getString("address"));
+				item.setContent(obj.getString("content"));
+				item.setBeginTime(obj.getString("begintime"));
+				item.setEndTime(obj.getString("endtime"));
+				fragment.events.add(item);
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	public void b() {
+		super.b();
+		if (fragment.d()) {
+			fragment.adapter = new EventAdapter(fragment.b(), fragment.events);
+			fragment.eventListView.setAdapter(fragment.adapter);
+		}
+	}
+}

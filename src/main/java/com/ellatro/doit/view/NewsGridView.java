@@ -1,0 +1,29 @@
+package com.ellatro.doit.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A GridView that takes the full height of its rows, for use inside a ScrollView.
+ */
+public class NewsGridView extends GridView {
+
+	public NewsGridView(Context context) {
+		super(context);
+	}
+
+	public NewsGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public NewsGridView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec,
+				MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}

@@ -1,0 +1,42 @@
+// Stands in for the support library's PagerAdapter: the pages that ViewPager shows.
+package android.support.v4.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class PagerAdapter {
+
+	ViewPager pager;
+
+	public abstract int getCount();
+
+	public Object instantiateItem(ViewGroup container, int position) {
+		return instantiateItem((View) container, position);
+	}
+
+	public Object instantiateItem(View container, int position) {
+		throw new UnsupportedOperationException("instantiateItem not overridden");
+	}
+
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		destroyItem((View) container, position, object);
+	}
+
+	public void destroyItem(View container, int position, Object object) {
+		throw new UnsupportedOperationException("destroyItem not overridden");
+	}
+
+	public void finishUpdate(ViewGroup container) {
+		finishUpdate((View) container);
+	}
+
+	public void finishUpdate(View container) {
+	}
+
+	public abstract boolean isViewFromObject(View view, Object object);
+
+	public void notifyDataSetChanged() {
+		if (pager != null)
+			pager.populate();
+	}
+}

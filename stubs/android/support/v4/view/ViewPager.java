@@ -1,0 +1,188 @@
+// Stands in for the support library's ViewPager: a ViewGroup that keeps the adapter's pages around
+// the current one and shows the current page; no swiping, pages change through setCurrentItem.
+package android.support.v4.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPager extends ViewGroup {
+
+	public interface OnPageChangeListener {
+		void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+		void onPageSelected(int position);
+
+		void onPageScrollStateChanged(int state);
+	}
+
+	/** hands the real callbacks on to the obfuscated listener cd */
+	static class ObfuscatedListener implements OnPageChangeListener {
+		private final cd listener;
+
+		ObfuscatedListener(cd listener) {
+			this.listener = listener;
+		}
+
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			listener.a(position, positionOffset, positionOffsetPixels);
+		}
+
+		public void onPageSelected(int position) {
+			listener.a(position);
+		}
+
+		public void onPageScrollStateChanged(int state) {
+			listener.b(state);
+		}
+	}
+
+	static class Page {
+		final Object object;
+		final int position;
+
+		Page(Object object, int position) {
+			this.object = object;
+			this.position = position;
+		}
+	}
+
+	private PagerAdapter adapter;
+	private int currentItem;
+	private int offscreenPageLimit = 1;
+	private OnPageChangeListener listener;
+	private final List pages = new ArrayList();
+
+	public ViewPager(Context context) {
+		super(context);
+	}
+
+	public ViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setAdapter(PagerAdapter newAdapter) {
+		if (adapter != null) {
+			for (int k = 0; k < pages.size(); k++) {
+				Page page = (Page) pages.get(k);
+				adapter.destroyItem(this, page.position, page.object);
+			}
+			adapter.finishUpdate(this);
+			adapter.pager = null;
+			pages.clear();
+		}
+		adapter = newAdapter;
+		currentItem = 0;
+		if (adapter != null) {
+			adapter.pager = this;
+			populate();
+		}
+	}
+
+	public PagerAdapter getAdapter() {
+		return adapter;
+	}
+
+	public void setCurrentItem(int item) {
+		setCurrentItem(item, false);
+	}
+
+	/** no animation: the page changes at once whatever smoothScroll says */
+	public void setCurrentItem(int item, boolean smoothScroll) {
+		if (adapter == null || adapter.getCount() <= 0)
+			return;
+		item = Math.max(0, Math.min(item, adapter.getCount() - 1));
+		if (item == currentItem && !pages.isEmpty())
+			return;
+		currentItem = item;
+		populate();
+		if (listener != null)
+			listener.onPageSelected(item);
+	}
+
+	public int getCurrentItem() {
+		return currentItem;
+	}
+
+	public void setOffscreenPageLimit(int limit) {
+		offscreenPageLimit = Math.max(1, limit);
+		populate();
+	}
+
+	public void setOnPageChangeListener(OnPageChangeListener listener) {
+		this.listener = listener;
+	}
+
+	public void setOnPageChangeListener(cd listener) {
+		setOnPageChangeListener(new ObfuscatedListener(listener));
+	}
+
+	/** keeps the pages within offscreenPageLimit of the current one, made and destroyed by the adapter */
+	void populate() {
+		if (adapter == null)
+			return;
+		int count = adapter.getCount();
+		currentItem = Math.max(0, Math.min(currentItem, count - 1));
+		int first = currentItem - offscreenPageLimit;
+		int last = Math.min(count - 1, currentItem + offscreenPageLimit);
+		for (int k = pages.size() - 1; k >= 0; k--) {
+			Page page = (Page) pages.get(k);
+			if (page.position < first || page.position > last) {
+				adapter.destroyItem(this, page.position, page.object);
+				pages.remove(k);
+			}
+		}
+		for (int position = Math.max(0, first); position <= last; position++) {
+			if (pageAt(position) == null)
+				pages.add(new Page(adapter.instantiateItem(this, position), position));
+		}
+		adapter.finishUpdate(this);
+		requestLayout();
+		invalidate();
+	}
+
+	private Page pageAt(int position) {
+		for (int k = 0; k < pages.size(); k++) {
+			if (((Page) pages.get(k)).position == position)
+				return (Page) pages.get(k);
+		}
+		return null;
+	}
+
+	private Page pageOf(View child) {
+		for (int k = 0; k < pages.size(); k++) {
+			Page page = (Page) pages.get(k);
+			if (adapter.isViewFromObject(child, page.object))
+				return page;
+		}
+		return null;
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+		int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+		int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
+		for (int k = 0; k < getChildCount(); k++) {
+			getChildAt(k).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+		}
+	}
+
+	/** each page one pager width from its neighbour, the current page in view */
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		int width = r - l - getPaddingLeft() - getPaddingRight();
+		for (int k = 0; k < getChildCount(); k++) {
+			View child = getChildAt(k);
+			Page page = adapter == null ? null : pageOf(child);
+			int left = getPaddingLeft() + (page == null ? 0 : (page.position - currentItem) * width);
+			child.layout(left, getPaddingTop(), left + child.getMeasuredWidth(),
+					getPaddingTop() + child.getMeasuredHeight());
+		}
+	}
+}
