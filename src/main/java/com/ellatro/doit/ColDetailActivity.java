@@ -303,9 +303,9 @@ public class ColDetailActivity extends BaseActivity implements
 			toggleCollect();
 			break;
 		case R.id.text_buy:
-			// PayActivity receives the static videoId.
+			// PayActivity receives the video shown here (the static videoId may be null or another page's).
 			Intent intent = new Intent(this, PayActivity.class);
-			intent.putExtra("vid", videoId);
+			intent.putExtra("vid", currentVid);
 			startActivity(intent);
 			break;
 		default:

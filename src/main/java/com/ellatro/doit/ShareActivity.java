@@ -200,6 +200,7 @@ public class ShareActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.img_share_weixin:
+			shareToWeixin(0);// 微信好友
 			if (shareDialog != null){
 				shareDialog.dismiss();
 			}

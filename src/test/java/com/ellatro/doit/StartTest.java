@@ -28,7 +28,7 @@ public class StartTest {
 
 	@Test
 	public void welcomeOpensTheFilledHomeTab() throws Exception {
-		TestSupport.class.getName();
+		TestSupport.waitFor(() -> true);
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
 		assertTrue(welcome.isFinishing());

@@ -53,7 +53,7 @@ public class VideoDetailFragment extends Fragment implements OnClickListener {
 		if (!TextUtils.isEmpty(ColDetailActivity.videoId)
 				&& !"null".equals(ColDetailActivity.videoId))
 			params.a("vid", ColDetailActivity.videoId);
-		params.a("uid", AppConstants.userId);
+		params.a("uid", AppConstants.dataSource);
 		DoitApplication.httpClient.a(str, params, new ClassInfoCallback(this));
 	}
 

@@ -48,7 +48,7 @@ public class VideoListFragment extends Fragment implements
 		if (!TextUtils.isEmpty(ColDetailActivity.videoId)
 				&& !"null".equals(ColDetailActivity.videoId))
 			params.a("vid", ColDetailActivity.videoId);
-		params.a("uid", AppConstants.userId);
+		params.a("uid", AppConstants.dataSource);
 		DoitApplication.httpClient.a(str, params, new VideoListCallback(this));
 	}
 
