@@ -12,23 +12,11 @@ public class VipBean {
 		return time;
 	}
 
-	public void setTime(String str) {
-		time = str;
-	}
-
 	public String getPrice() {
 		return price;
 	}
 
-	public void setPrice(String str) {
-		price = str;
-	}
-
 	public String getDiscount() {
 		return discount;
-	}
-
-	public void setDiscount(String str) {
-		discount = str;
 	}
 }
