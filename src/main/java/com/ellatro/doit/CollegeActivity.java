@@ -151,10 +151,10 @@ public class CollegeActivity extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * Appends one inflated item per speaker to speakerLayout. It never clears the layout, so each
-	 * call adds a full new set and calling it twice shows every speaker twice.
+	 * Shows one inflated item per speaker in speakerLayout, in place of the earlier ones.
 	 */
 	public void addSpeakerViews() {
+		this.speakerLayout.removeAllViews();
 		for (int i = 0; i < this.speakerList.size(); i++) {
 			View itemView = LayoutInflater.from(this).inflate(
 					R.layout.speakers_item, null);

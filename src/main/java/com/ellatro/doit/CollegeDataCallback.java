@@ -52,9 +52,11 @@ class CollegeDataCallback extends com.e.a.a.h {
 			JSONObject item;
 			JSONArray localArray;
 			int i;
-			// Only classList is emptied here. speakerList, newClassList and specialClassList are
-			// appended to, so a second response adds to what they already hold.
+			// A reload (tab tap) replaces what the lists held.
 			this.activity.classList.clear();
+			this.activity.speakerList.clear();
+			this.activity.newClassList.clear();
+			this.activity.specialClassList.clear();
 			JSONObject root = new JSONObject(data);
 			// The "img" value is the banner image URL that b() loads.
 			this.activity.currentTitle = root.getString("img");

@@ -42,9 +42,11 @@ class CollegeDataCallback extends HttpCallback {
             JSONObject msgObject;
             JSONArray msgList;
             int i;
-            // Only colleges is cleared. speakers, newClasses and classes keep earlier entries, and
-            // this response is appended after them.
+            // A reload (tab tap) replaces what the lists held.
             owner.colleges.clear();
+            owner.speakers.clear();
+            owner.newClasses.clear();
+            owner.classes.clear();
             msgObject = new JSONObject(msg);
 
             // Sections are read in the order img, user, randomevideo, video, meeting. The first
@@ -169,8 +171,6 @@ class CollegeDataCallback extends HttpCallback {
                 if (!TextUtils.isEmpty(owner.bannerUrl)) {
                     owner.bannerImage.loadImage(owner.b(), owner.bannerUrl);
                 }
-                // Adds a row for every entry in speakers, including entries kept from earlier
-                // responses.
                 owner.addSpeakerViews();
                 owner.collegeAdapter = new CollegeAdapter(owner.b(), owner.colleges, 0);
                 owner.collegeListView.setAdapter(owner.collegeAdapter);

@@ -164,10 +164,10 @@ public class CollegeFragment extends Fragment implements View.OnClickListener, A
     }
 
     /**
-     * Appends one row per entry in speakers and never removes existing children. Repeated calls
-     * therefore add the same speakers again.
+     * Shows one row per entry in speakers, in place of the earlier rows.
      */
     public void addSpeakerViews() {
+        speakerLayout.removeAllViews();
         for (int i = 0; i < speakers.size(); i++) {
             View itemView = LayoutInflater.from(b()).inflate(R.layout.speakers_item, null);
             TextView textName = (TextView) itemView.findViewById(R.id.text_speaker_name);
