@@ -210,9 +210,10 @@ public class BackendServer implements HttpHandler {
 			return new JSONObject().put("status", 1);
 		// search
 		case "classes/search": {
+			// an empty keyword (the request the screen sends on opening) finds nothing
 			List<JSONObject> found = new ArrayList<JSONObject>();
 			for (JSONObject c : list("courses")) {
-				if (c.getString("title").toLowerCase().contains(get(p, "keyword").toLowerCase())) {
+				if (get(p, "keyword").length() > 0 && c.getString("title").toLowerCase().contains(get(p, "keyword").toLowerCase())) {
 					found.add(c);
 				}
 			}

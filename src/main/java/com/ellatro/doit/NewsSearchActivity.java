@@ -84,6 +84,7 @@ public class NewsSearchActivity extends BaseActivity implements View.OnClickList
 		if (TextUtils.isEmpty(keyword) || "".equals(keyword)
 				|| keyword == null) {
 			resultListView.setVisibility(View.GONE);
+			noClassView.setVisibility(View.GONE);
 			emptyScrollView.setVisibility(View.VISIBLE);
 		} else {
 			resultListView.setVisibility(View.VISIBLE);
@@ -97,6 +98,7 @@ public class NewsSearchActivity extends BaseActivity implements View.OnClickList
 		if(!TextUtils.isEmpty(keyword)){
 			historyItem.put("search_history_title", keyword);
 			historyList.add(historyItem);
+			historyAdapter.notifyDataSetChanged();
 		}
 		AppUtil.saveList(this, "search_history", historyList);
 		// The box is cleared after every submit, so submitting again without new text shows the

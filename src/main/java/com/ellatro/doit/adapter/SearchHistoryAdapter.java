@@ -44,8 +44,8 @@ public class SearchHistoryAdapter extends BaseAdapter {
 		return position;
 	}
 
-	// Items are maps; the text comes from the "search_history_title" key and must be a
-	// CharSequence.
+	// Items are maps, with the text under the "search_history_title" key, or (SearchAdapter's hot
+	// keywords) the texts themselves.
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
@@ -56,7 +56,8 @@ public class SearchHistoryAdapter extends BaseAdapter {
 		// Styling is applied after the text, so a failed cast also leaves the layout's default
 		// style.
 		try {
-			textView.setText((CharSequence)((Map) items.get(position)).get("search_history_title"));
+			Object item = items.get(position);
+			textView.setText((CharSequence) (item instanceof Map ? ((Map) item).get("search_history_title") : item));
 			textView.setTextColor(context.getResources().getColor(
 					R.color.black));
 			textView.setTextSize(13);
