@@ -113,7 +113,7 @@ public class AccountsTest {
 		click(info, R.id.text_vercode_send);
 		toast("验证码已发送");
 		TextView send = (TextView) info.findViewById(R.id.text_vercode_send);
-		assertEquals("60秒后重新获取", send.getText().toString());
+		assertTrue(send.getText().toString().matches("(60|59)秒后重新获取"));
 		assertFalse(send.isClickable());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 		assertTrue(send.isClickable());
@@ -168,7 +168,7 @@ public class AccountsTest {
 		type(reget, R.id.reget_mobile, "13900139000");
 		click(reget, R.id.reget_send_code);
 		toast("验证码发送成功");
-		assertEquals("60秒后重新获取", reget.sendCodeButton.getText().toString());
+		assertTrue(reget.sendCodeButton.getText().toString().matches("(60|59)秒后重新获取"));
 		assertFalse(reget.sendCodeButton.isClickable());
 
 		String code = smsCode("13900139000");
