@@ -141,7 +141,7 @@ public class ListScreensTest {
 		assertTrue(shows(all, "企业管理").containsAll(List.of("市场营销", "领导力")));
 		tap(all, R.id.gv_type, 1, AllClassActivity.class);
 		AllClassActivity classes = TestSupport.next(all, AllClassActivity.class);
-		assertTrue(shows(classes, "市场营销").containsAll(List.of("品牌营销实战", "新媒体营销与社群运营")));
+		assertTrue(shows(classes, "品牌营销实战").containsAll(List.of("市场营销", "新媒体营销与社群运营")));
 		assertEquals(2, classes.listView.getAdapter().getCount());
 	}
 }
