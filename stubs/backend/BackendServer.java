@@ -280,7 +280,8 @@ public class BackendServer implements HttpHandler {
 		case "edu/event": {
 			JSONArray events = new JSONArray();
 			for (JSONObject m : list("meetings")) {
-				events.put(new JSONObject().put("title", m.getString("catName")).put("thumb", m.getString("thumb"))
+				events.put(new JSONObject().put("id", m.getString("id")).put("url", "/page/meetings/" + m.getString("id"))
+						.put("title", m.getString("catName")).put("thumb", m.getString("thumb"))
 						.put("address", m.getString("didian")).put("content", m.getString("content"))
 						.put("begintime", m.getString("begintime")).put("endtime", m.getString("endtime")));
 			}

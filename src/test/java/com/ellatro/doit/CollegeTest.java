@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.doit.edu.R;
 import com.ellatro.doit.home.AutoScrollTask;
@@ -117,6 +118,7 @@ public class CollegeTest {
 		assertEquals(6, ((ViewGroup) root.findViewById(R.id.linear_title)).getChildCount());
 		assertTrue(TestSupport.texts(root).containsAll(Arrays.asList("王立", "管理学院教授，企业战略研究者", "领导力",
 				"财务报表分析入门", "¥99.0", "企业管理创新峰会", "北京国际会议中心")));
+		assertEquals("王立|战略篇", ((TextView) grid(R.id.gv_class).getChildAt(0).findViewById(R.id.text_class_author)).getText());
 		ImageView image = (ImageView) grid(R.id.gv_class).getChildAt(0).findViewById(R.id.img_class);
 		TestSupport.waitFor(() -> image.getDrawable() != null);
 	}

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.doit.edu.R;
 import com.ellatro.doit.home.CollegeFragment;
+import com.ellatro.doit.home.EventFragment;
 import com.ellatro.doit.home.HomeFragment;
 import com.ellatro.doit.home.MineFragment;
 import com.ellatro.doit.home.StudyFragment;
@@ -154,5 +155,29 @@ public class MainScreenTest {
 		assertEquals("", AppConstants.lastError);
 		main.findViewById(R.id.ehui_back_Button).performClick();
 		assertFalse(main.h().isMenuShowing());
+	}
+
+	@Test
+	public void eventRowOpensItsEventPage() {
+		DoitActivity main = main();
+		AppConstants.dataSource = "1";
+		TestSupport.waitFor(() -> ((ListView) main.findViewById(R.id.item_listview)).getCount() == 6);
+		// hosted as loadTabs hosts tab 2's menu, after tab 1's
+		main.setMenuLayout(R.layout.left_menu_layout);
+		EventFragment events = new EventFragment();
+		main.e().a().a(R.id.leftMenu, events, "event").a(events).a();
+		TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		shadowOf(main).getNextStartedActivity(); // the ad pop-up
+		ListView list = (ListView) main.findViewById(R.id.event_listview);
+		TestSupport.waitFor(() -> list.getCount() == 3);
+		list.performItemClick(null, 1, 1);
+		AllNewsDetailActivity page = TestSupport.next(main, AllNewsDetailActivity.class);
+		assertEquals(System.getProperty("doit.server") + "/page/meetings/2", page.getIntent().getStringExtra("url"));
+		assertEquals("数字营销大会", ((TextView) page.findViewById(R.id.ehui_topbar_title_TextView)).getText().toString());
+		assertEquals("2", page.getIntent().getStringExtra("eventId"));
+		assertEquals("1", page.userId);
+		assertEquals(View.VISIBLE, page.findViewById(R.id.linear_detail_bottom).getVisibility());
+		assertTrue(page.regButton.hasOnClickListeners());
+		AppConstants.dataSource = "";
 	}
 }

@@ -79,7 +79,7 @@ class CollegeDataCallback extends HttpCallback {
                     itemObject = msgList.getJSONObject(i);
                     String cid = itemObject.getString("cid");
                     String videoId = itemObject.getString("id");
-                    // Summary joins name and desc with a pipe. For example, name "A" and desc "B"
+                    // The speaker line joins name and desc with a pipe. For example, name "A" and desc "B"
                     // give "A|B".
                     String videoTime = (new StringBuilder(String.valueOf(itemObject.getString("name")))).append("|").append(itemObject.getString("desc")).toString();
                     String jiage = itemObject.getString("inputTime");
@@ -92,7 +92,7 @@ class CollegeDataCallback extends HttpCallback {
                     owner.videoItem = new Course();
                     owner.videoItem.setCid(cid);
                     owner.videoItem.setVideoId(videoId);
-                    owner.videoItem.setSummary(videoTime);
+                    owner.videoItem.setDesc(videoTime);
                     owner.videoItem.setInputTime(jiage);
                     owner.videoItem.setClassTitle(videoTitle);
                     owner.videoItem.setPrize(prize);
@@ -117,7 +117,7 @@ class CollegeDataCallback extends HttpCallback {
                     owner.videoItem = new Course();
                     owner.videoItem.setCid(cid);
                     owner.videoItem.setVideoId(videoId);
-                    owner.videoItem.setSummary(videoTime);
+                    owner.videoItem.setDesc(videoTime);
                     owner.videoItem.setInputTime(jiage);
                     owner.videoItem.setClassTitle(videoTitle);
                     owner.videoItem.setPrize(prize);

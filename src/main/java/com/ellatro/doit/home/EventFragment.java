@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab 2's left menu: the events list from the server, shown through EventAdapter.
+ * Tab 2's left menu: the events list from the server, shown through EventAdapter; a row opens its event page.
  */
 @SuppressLint("InflateParams")
 public class EventFragment extends Fragment {
@@ -31,6 +31,7 @@ public class EventFragment extends Fragment {
 	public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		rootView = layoutInflater.inflate(R.layout.event_fragment, null);
 		eventListView = (ListView) rootView.findViewById(R.id.event_listview);
+		eventListView.setOnItemClickListener(new EventItemClickListener(this));
 		loadEvents();
 		return rootView;
 	}

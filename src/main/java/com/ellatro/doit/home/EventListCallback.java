@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The events answer, {"event":[{"title","thumb","address","content","begintime","endtime"}]},
+ * The events answer, {"event":[{"id","url","title","thumb","address","content","begintime","endtime"}]},
  * into EventFragment's list.
  */
 class EventListCallback extends h {
@@ -26,6 +26,8 @@ class EventListCallback extends h {
 			for (int i = 0; i < arr.length(); i++) {
 				JSONObject obj = arr.getJSONObject(i);
 				EventItem item = new EventItem();
+				item.setId(obj.getString("id"));
+				item.setUrl(obj.getString("url"));
 				item.setTitle(obj.getString("title"));
 				item.setImageUrl(obj.getString("thumb"));
 				item.setAddress(obj.getString("address"));
