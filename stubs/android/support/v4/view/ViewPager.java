@@ -1,10 +1,13 @@
 // Stands in for the support library's ViewPager: a ViewGroup that keeps the adapter's pages around
-// the current one and shows the current page; no swiping, pages change through setCurrentItem.
+// the current one and shows the current page; a horizontal drag past a third of its width turns the
+// page (no fling, no animation), as setCurrentItem does.
 package android.support.v4.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -56,6 +59,9 @@ public class ViewPager extends ViewGroup {
 	private int offscreenPageLimit = 1;
 	private OnPageChangeListener listener;
 	private final List pages = new ArrayList();
+	private float downX, downY;
+	/** the drag under way: 0 undecided, 1 the pager's, -1 the parent's (mostly vertical) */
+	private int drag;
 
 	public ViewPager(Context context) {
 		super(context);
@@ -119,6 +125,45 @@ public class ViewPager extends ViewGroup {
 
 	public void setOnPageChangeListener(cd listener) {
 		setOnPageChangeListener(new ObfuscatedListener(listener));
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		return follow(event);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		follow(event);
+		return true;
+	}
+
+	/** follows a drag; on release one that was the pager's and passed a third of its width turns the page */
+	private boolean follow(MotionEvent event) {
+		float dx = event.getX() - downX, dy = event.getY() - downY;
+		switch (event.getActionMasked()) {
+		case MotionEvent.ACTION_DOWN:
+			downX = event.getX();
+			downY = event.getY();
+			drag = 0;
+			break;
+		case MotionEvent.ACTION_MOVE:
+			if (drag == 0 && Math.max(Math.abs(dx), Math.abs(dy)) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+				drag = Math.abs(dx) > Math.abs(dy) ? 1 : -1;
+				if (drag == 1 && getParent() != null)
+					getParent().requestDisallowInterceptTouchEvent(true);
+			}
+			break;
+		case MotionEvent.ACTION_UP:
+			if (drag == 1 && Math.abs(dx) > getWidth() / 3)
+				setCurrentItem(currentItem + (dx < 0 ? 1 : -1));
+			drag = 0;
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			drag = 0;
+			break;
+		}
+		return drag == 1;
 	}
 
 	/** keeps the pages within offscreenPageLimit of the current one, made and destroyed by the adapter */

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Course detail (job 10) against the backend stand-in's seed. */
@@ -94,6 +95,31 @@ public class CourseDetailTest {
 		((ViewPager) detail.findViewById(R.id.vp_col_detail)).setCurrentItem(2);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.text_class_line).getVisibility());
 		assertEquals(View.INVISIBLE, menuLine.getVisibility());
+	}
+
+	/** a drag from the pager's right side to the left by that many px, through the window as a finger goes */
+	static void swipe(ColDetailActivity detail, View pager, int left) {
+		int[] at = new int[2];
+		pager.getLocationInWindow(at);
+		float x = at[0] + pager.getWidth() - 50, y = at[1] + pager.getHeight() / 2f;
+		detail.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= 5; step++) {
+			detail.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x - left * step / 5, y, 0));
+		}
+		detail.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x - left, y, 0));
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+	public void leftSwipeTurnsThePageAndTheTabs() {
+		ColDetailActivity detail = open("1", "102");
+		ViewPager pager = detail.findViewById(R.id.vp_col_detail);
+		swipe(detail, pager, 200);
+		assertEquals(0, pager.getCurrentItem());
+		swipe(detail, pager, 750);
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.text_menu_line).getVisibility());
+		assertEquals(View.INVISIBLE, detail.findViewById(R.id.text_detail_line).getVisibility());
 	}
 
 	@Test
