@@ -367,7 +367,7 @@ public class BackendServer implements HttpHandler {
 				return fail("该资讯不存在");
 			}
 			return new JSONObject().put("news", new JSONObject().put("title", n.getString("title")).put("author", n.getString("author"))
-					.put("inputtime", n.getString("inputtime")).put("content", n.getString("content")));
+					.put("inputtime", n.getString("inputtime")).put("content", n.getString("content")).put("thumb", n.getString("thumb")));
 		}
 		// accounts
 		case "user/login": {

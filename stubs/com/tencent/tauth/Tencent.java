@@ -42,7 +42,7 @@ public class Tencent {
 
 	/** Share to QQ (obfuscated shareToQQ): fails on the main looper, no QQ client installed. */
 	public void a(Activity activity, Bundle params, final IUiListener listener) {
-		Log.i("data", "QQ stand-in: share " + params.getString("targetUrl") + " -> QQ客户端未安装");
+		Log.i("data", "QQ stand-in: share " + params.getString("title") + " " + params.getString("targetUrl") + " -> QQ客户端未安装");
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				listener.onError(new UiError(-6, "QQ客户端未安装", "QQ客户端未安装"));

@@ -2,6 +2,7 @@ package com.ellatro.doit;
 
 import android.text.Html;
 
+import com.ellatro.doit.util.ApiUrls;
 import com.ellatro.doit.util.AppUtil;
 import com.ellatro.doit.util.ToastUtils;
 import com.net.async.http.AsyncResponseHandler;
@@ -9,7 +10,8 @@ import com.net.async.http.AsyncResponseHandler;
 import org.json.JSONObject;
 
 /**
- * Shows the "news" object of the answer; a missing one toasts that there is no such news.
+ * Shows the "news" object of the answer and keeps its title, page and thumb for sharing; a missing
+ * one toasts that there is no such news.
  */
 class NewsDetailCallback extends AsyncResponseHandler {
 
@@ -33,6 +35,9 @@ class NewsDetailCallback extends AsyncResponseHandler {
 			activity.titleView.setText(news.getString("title"));
 			activity.timeView.setText(news.getString("author") + "  " + news.getString("inputtime"));
 			activity.contentView.setText(Html.fromHtml(news.getString("content")));
+			activity.title = news.getString("title");
+			activity.url = ApiUrls.HOST + "/page/news/" + activity.newsId;
+			activity.imageUrl = news.getString("thumb");
 		} catch (Exception e) {
 			ToastUtils.show(activity, "该资讯不存在");
 		}

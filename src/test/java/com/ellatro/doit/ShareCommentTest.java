@@ -17,7 +17,6 @@ import android.widget.EditText;
 
 import com.doit.edu.R;
 import com.ellatro.doit.util.AppConstants;
-import com.ellatro.doit.view.DialogUtils;
 import com.ellatro.doit.view.FullscreenContainer;
 
 import org.junit.Before;
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** VideoOnlineActivity's page and share dialog, ShareActivity's share targets, BaseActivity's comments. */
+/** VideoOnlineActivity's page and share dialog; NewsDetailActivity's sharing (ShareActivity) and comments (BaseActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCommentTest {
 
@@ -101,28 +100,6 @@ public class ShareCommentTest {
 		assertEquals(View.GONE, about.findViewById(R.id.event_share).getVisibility());
 	}
 
-	@Test
-	public void shareActivityTargetsReachTheStandIns() {
-		ShareActivity screen = Robolectric.buildActivity(ShareActivity.class).setup().get();
-		ViewGroup sheet = (ViewGroup) View.inflate(screen, R.layout.share_view, null);
-		for (int id : new int[] { R.id.img_share_weixin, R.id.img_share_friend, R.id.img_share_qq, R.id.img_share_weibo }) {
-			sheet.findViewById(id).setOnClickListener(screen);
-		}
-		screen.shareDialog = DialogUtils.createDialog(screen, sheet);
-		long sent = weChatSends();
-		for (int target : new int[] { R.id.img_share_weixin, R.id.img_share_friend, R.id.img_share_weibo }) {
-			screen.shareDialog.show();
-			share(screen.shareDialog, target);
-		}
-		assertEquals(sent + 2, weChatSends());
-		assertEquals("新浪微博客户端未安装", ShadowToast.getTextOfLatestToast());
-		// QQ leaves the dialog open unless autoDismiss is set
-		screen.shareDialog.show();
-		sheet.findViewById(R.id.img_share_qq).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
-	}
-
 	/** Types the text into the open comment dialog and taps send. */
 	static void send(BaseActivity screen, String text) {
 		ViewGroup box = (ViewGroup) ((ViewGroup) screen.dialog.findViewById(android.R.id.content)).getChildAt(0);
@@ -131,24 +108,45 @@ public class ShareCommentTest {
 	}
 
 	@Test
-	public void commentIsPostedOrRepliedAndEmptyTextIsRefused() {
-		ShareActivity screen = Robolectric.buildActivity(ShareActivity.class).setup().get();
-		screen.showCommentDialog("", "101");
-		send(screen, "  ");
-		assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
-		assertTrue(screen.dialog.isShowing());
-		send(screen, "讲得很好");
-		assertFalse(screen.dialog.isShowing());
+	public void newsFromTheListIsSharedAndCommented() {
+		NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+		ListScreensTest.shows(list, "数字营销大会圆满落幕");
+		ListScreensTest.tap(list, R.id.list_view, 1, NewsDetailActivity.class);
+		NewsDetailActivity news = TestSupport.next(list, NewsDetailActivity.class);
+		ListScreensTest.shows(news, "数字营销大会圆满落幕");
+		news.findViewById(R.id.text_news_share).performClick();
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		sheet.findViewById(R.id.img_share_qq).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		String shared = "QQ stand-in: share 数字营销大会圆满落幕 " + System.getProperty("doit.server") + "/page/news/2 ";
+		assertTrue(ShadowLog.getLogsForTag("data").stream().anyMatch(log -> log.msg.startsWith(shared)));
+		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+		// QQ leaves the sheet open (no autoDismiss); the rest of it closes it
+		((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0).performClick();
+		assertFalse(sheet.isShowing());
+
+		news.findViewById(R.id.text_news_comment).performClick();
+		send(news, "讲得很好");
+		assertFalse(news.dialog.isShowing());
 		TestSupport.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
 
-		screen.showCommentDialog("7", "101");
-		send(screen, "同意");
-		assertTrue(ShadowLog.getLogsForTag("data").stream().anyMatch(log -> log.msg.startsWith("conid----7comid--101")));
+	@Test
+	public void emptyCommentIsRefused() {
+		NewsDetailActivity news = Robolectric.buildActivity(NewsDetailActivity.class, new Intent().putExtra("newsid", "2")).setup().get();
+		news.findViewById(R.id.text_news_comment).performClick();
+		send(news, "  ");
+		assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+		assertTrue(news.dialog.isShowing());
+
+		// what the news screen does not reach: a reply (conId) and a comment the backend refuses
+		news.showCommentDialog("7", "2");
+		send(news, "同意");
+		assertTrue(ShadowLog.getLogsForTag("data").stream().anyMatch(log -> log.msg.startsWith("conid----7comid--2")));
 		TestSupport.settle();
-
 		AppConstants.dataSource = "";
-		screen.showCommentDialog("", "101");
-		send(screen, "讲得很好");
+		news.findViewById(R.id.text_news_comment).performClick();
+		send(news, "讲得很好");
 		TestSupport.waitFor(() -> "评论失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
