@@ -208,6 +208,18 @@ public class CollegeFragment extends Fragment implements View.OnClickListener, A
     }
 
     /**
+     * Stops the banner's auto scroll, as HomeFragment does: a tab switch destroys this fragment,
+     * and a later page change would have no activity to inflate pages with.
+     */
+    @Override
+    public void m() {
+        if (scheduledTask != null) {
+            scheduledTask.cancel(true);
+        }
+        super.m();
+    }
+
+    /**
      * The top shortcuts and the "more" links open the same screens. Only the special-class
      * shortcut opens OneClassAllActivity.
      */
