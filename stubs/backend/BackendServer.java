@@ -496,6 +496,8 @@ public class BackendServer implements HttpHandler {
 					.put("ord_prize", String.format("%.2f", c.optDouble("oprize", c.getDouble("prize"))))
 					.put("new_prize", String.format("%.2f", c.getDouble("prize"))).put("tbumb", c.getString("thumb")).put("order", order));
 		}
+		case "pay/vip":
+			return new JSONObject().put("vip", seed.getJSONArray("vips"));
 		case "api/payvideo": {
 			JSONObject order = orders.get(get(p, "order"));
 			if (order == null || !order.getString("uid").equals(uid)) {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Buying a course through PayActivity and the Alipay stand-in (job 11), as seed user 3 (buys only here). */
+/** Buying a course or VIP through PayActivity, BalanceActivity and the Alipay stand-in (job 11), as seed user 3 (buys only here). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
@@ -81,6 +81,38 @@ public class PaymentTest {
 		View buy = detail.get().findViewById(R.id.text_buy);
 		assertEquals("¥59.0 已购买", ((android.widget.TextView) buy).getText().toString());
 		assertFalse(buy.isClickable());
+	}
+
+	/** The VIP offers of the balance screen, once listed. */
+	static ListView offers(BalanceActivity balance) {
+		TestSupport.waitFor(() -> balance.vipListView.getChildCount() == 3);
+		ShadowToast.reset();
+		return balance.vipListView;
+	}
+
+	@Test
+	public void balanceListsVipOffersAndUnpaidOpenChangesNothing() {
+		DoitActivity main = StudyMineTest.tab(R.id.btn4_personal).get();
+		main.findViewById(R.id.mine_balance).performClick();
+		ListView offers = offers(TestSupport.next(main, BalanceActivity.class));
+		assertEquals(java.util.Arrays.asList("1个月", "¥30", "¥30", "开通"), TestSupport.texts(offers.getChildAt(0)));
+		assertEquals(java.util.Arrays.asList("3个月", "¥68", "优惠", "¥88", "开通"), TestSupport.texts(offers.getChildAt(1)));
+		offers.getChildAt(1).findViewById(R.id.text_vip_open).performClick();
+		TestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, PayActivity.payStatus);
+		assertEquals(0, open("1", "102").get().payState);
+	}
+
+	@Test
+	public void paidVipOpensPaidCoursesAsBought() {
+		// seed user 4 is only used here: it stays VIP
+		AppConstants.dataSource = "4";
+		com.a.f.a.d.setPaid(true);
+		offers(Robolectric.setupActivity(BalanceActivity.class)).getChildAt(2).findViewById(R.id.text_vip_open).performClick();
+		TestSupport.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.settle();
+		ColDetailActivity detail = open("1", "102").get();
+		assertEquals("¥99.0 已购买", ((android.widget.TextView) detail.findViewById(R.id.text_buy)).getText().toString());
 	}
 
 	@Test
