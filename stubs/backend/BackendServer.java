@@ -158,18 +158,8 @@ public class BackendServer implements HttpHandler {
 		switch (route.toLowerCase()) {
 		// home
 		case "classes/queryed": {
-			JSONArray classify = new JSONArray();
-			for (JSONObject c : list("categories")) {
-				classify.put(new JSONObject().put("id", c.getString("id")).put("catname", c.getString("catname"))
-						.put("icon", c.getString("icon")));
-			}
-			JSONArray specials = new JSONArray();
-			for (JSONObject s : list("specials")) {
-				specials.put(new JSONObject().put("title", s.getString("title")).put("url", s.getString("url"))
-						.put("thumburl", s.getString("thumb")));
-			}
-			return new JSONObject().put("classify", classify).put("recommendvideo", courses(where("recommend", "1"), ""))
-					.put("newclass", courses(first(newest(), 4), "")).put("HOTspecial", specials);
+			return new JSONObject().put("classify", categories()).put("recommendvideo", courses(where("recommend", "1"), ""))
+					.put("newclass", courses(first(newest(), 4), "")).put("HOTspecial", specials());
 		}
 		case "classes/onedayvideo":
 			return new JSONObject().put("onedayvideo", courses(first(shuffled(where("oneday", "1")), 4), ""));
@@ -189,15 +179,8 @@ public class BackendServer implements HttpHandler {
 			}
 			return new JSONObject().put("videoimg", banners);
 		}
-		case "index/category": {
-			JSONArray categories = new JSONArray();
-			for (JSONObject c : list("categories")) {
-				categories.put(new JSONObject().put("catid", Integer.parseInt(c.getString("id"))).put("id", c.getString("id"))
-						.put("catname", c.getString("catname")).put("icon", c.getString("icon"))
-						.put("url", "/index.php?m=Home&c=Edu&a=allclass&tid=" + c.getString("id")));
-			}
-			return categories;
-		}
+		case "index/category":
+			return categories();
 		case "ad/androidad": {
 			JSONArray ads = new JSONArray();
 			for (JSONObject ad : list("ads")) {
@@ -240,11 +223,7 @@ public class BackendServer implements HttpHandler {
 				thumbs.put(new JSONObject().put("id", course ? b.getString("cid") : b.getString("newsid"))
 						.put("url", b.getString("url")).put("thumburl", b.getString("thumb")).put("type", course ? "1" : "0"));
 			}
-			JSONArray types = new JSONArray();
-			for (JSONObject c : list("categories")) {
-				types.put(new JSONObject().put("id", c.getString("id")).put("catname", c.getString("catname")));
-			}
-			return new JSONObject().put("thumblist", thumbs).put("typelist", types);
+			return new JSONObject().put("thumblist", thumbs).put("typelist", categories());
 		}
 		case "edu/users":
 			return new JSONObject().put("user", speakers());
@@ -269,14 +248,8 @@ public class BackendServer implements HttpHandler {
 			return new JSONObject().put("video", courses(found.subList(Math.min(found.size(), (page - 1) * 10),
 					Math.min(found.size(), page * 10)), ""));
 		}
-		case "edu/speciallist": {
-			JSONArray specials = new JSONArray();
-			for (JSONObject s : list("specials")) {
-				specials.put(new JSONObject().put("id", s.getString("id")).put("title", s.getString("title"))
-						.put("thumburl", s.getString("thumb")).put("url", s.getString("url")));
-			}
-			return new JSONObject().put("morespecial", specials);
-		}
+		case "edu/speciallist":
+			return new JSONObject().put("morespecial", specials());
 		case "edu/event": {
 			JSONArray events = new JSONArray();
 			for (JSONObject m : list("meetings")) {
@@ -290,8 +263,9 @@ public class BackendServer implements HttpHandler {
 		// course detail, favourites, collections
 		case "edu/video": {
 			JSONObject c = find("courses", get(p, "vid"));
-			if (c == null && where("cid", get(p, "cid")).size() > 0) {
-				c = where("cid", get(p, "cid")).get(0);
+			List<JSONObject> inClass = where("cid", get(p, "cid"));
+			if (c == null && inClass.size() > 0) {
+				c = inClass.get(0);
 			}
 			if (c == null) {
 				return fail("课程不存在");
@@ -307,12 +281,7 @@ public class BackendServer implements HttpHandler {
 				answer.put("pptinfo", new JSONObject().put("thumb", c.getString("ppt"))
 						.put("url", c.getDouble("prize") == 0 || bought ? "/page/courses/" + c.getString("id") : ""));
 			}
-			JSONArray videos = new JSONArray();
-			for (JSONObject v : where("cid", c.getString("cid"))) {
-				videos.put(new JSONObject().put("cid", v.getString("cid")).put("id", v.getString("id"))
-						.put("title", v.getString("title")).put("name", speakerName(v)).put("inputTime", v.getString("inputTime")));
-			}
-			return answer.put("videolist", videos);
+			return answer.put("videolist", courses(where("cid", c.getString("cid")), ""));
 		}
 		case "edu/favoritestatus": {
 			if (user(uid) == null) {
@@ -544,6 +513,26 @@ public class BackendServer implements HttpHandler {
 					.put("thumb", c.getString("thumb")).put("inputTime", c.getString("inputTime"))
 					.put("name", speakerName(c)).put("desc", c.getString("desc"))
 					.put("prize", c.getDouble("prize")).put("is_vip", bought(uid, c) ? 1 : 0));
+		}
+		return array;
+	}
+
+	/** The categories as every answer that lists them reads them. */
+	JSONArray categories() throws JSONException {
+		JSONArray array = new JSONArray();
+		for (JSONObject c : list("categories")) {
+			array.put(new JSONObject().put("catid", Integer.parseInt(c.getString("id"))).put("id", c.getString("id"))
+					.put("catname", c.getString("catname")).put("icon", c.getString("icon"))
+					.put("url", "/index.php?m=Home&c=Edu&a=allclass&tid=" + c.getString("id")));
+		}
+		return array;
+	}
+
+	JSONArray specials() throws JSONException {
+		JSONArray array = new JSONArray();
+		for (JSONObject s : list("specials")) {
+			array.put(new JSONObject().put("id", s.getString("id")).put("title", s.getString("title"))
+					.put("thumburl", s.getString("thumb")).put("url", s.getString("url")));
 		}
 		return array;
 	}

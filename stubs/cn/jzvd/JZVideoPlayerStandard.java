@@ -18,8 +18,6 @@ public class JZVideoPlayerStandard extends FrameLayout {
 	public ImageView ac;
 	public TextView titleTextView;
 	public String url;
-	public int currentScreen;
-	public Object[] objects;
 
 	public JZVideoPlayerStandard(Context context) {
 		this(context, null);
@@ -39,8 +37,6 @@ public class JZVideoPlayerStandard extends FrameLayout {
 	/** setUp(url, screen, objects): objects[0], when a String, is the title. */
 	public void a(String url, int screen, Object... objects) {
 		this.url = url;
-		this.currentScreen = screen;
-		this.objects = objects;
 		if (objects != null && objects.length > 0 && objects[0] instanceof String) {
 			titleTextView.setText((String) objects[0]);
 		}

@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.net.http.client.RequestArgs;
 import com.net.http.client.HttpCallback;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -109,13 +108,8 @@ public class a {
 		if (in == null) {
 			return "";
 		}
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[8192];
-		int n;
-		while ((n = in.read(b)) != -1) {
-			buf.write(b, 0, n);
+		try (InputStream stream = in) {
+			return new String(stream.readAllBytes(), "UTF-8");
 		}
-		in.close();
-		return buf.toString("UTF-8");
 	}
 }
