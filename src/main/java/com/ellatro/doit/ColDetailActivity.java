@@ -50,7 +50,7 @@ public class ColDetailActivity extends BaseActivity implements
 	private TextView colButton, buyButton;
 	private String title;
 
-	String collectVid, currentVid, detailUrl;
+	String currentVid, detailUrl;
 	double price;
 	int collectState = -1;
 

@@ -87,6 +87,7 @@ class CollegeDataCallback extends com.e.a.a.h {
 					this.activity.headerInfo.setDesc(item.getString("name") + "|" + item.getString("desc"));
 					this.activity.headerInfo.setInputTime(item.getString("inputTime"));
 					this.activity.headerInfo.setTitle(item.getString("title"));
+					this.activity.headerInfo.setClassTitle(item.getString("title"));
 					this.activity.headerInfo.setPrize(item.getDouble("prize"));
 					this.activity.headerInfo.setThumb(item.getString("thumb"));
 					this.activity.headerInfo.setIsVip(item.getInt("is_vip"));
@@ -104,6 +105,7 @@ class CollegeDataCallback extends com.e.a.a.h {
 					this.activity.headerInfo.setDesc(item.getString("name") + "|" + item.getString("desc"));
 					this.activity.headerInfo.setInputTime(item.getString("inputTime"));
 					this.activity.headerInfo.setTitle(item.getString("title"));
+					this.activity.headerInfo.setClassTitle(item.getString("title"));
 					this.activity.headerInfo.setPrize(item.getDouble("prize"));
 					this.activity.headerInfo.setThumb(item.getString("thumb"));
 					this.activity.headerInfo.setIsVip(item.getInt("is_vip"));

@@ -38,7 +38,6 @@ public class PayActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_pay);
 		vid = getIntent().getStringExtra("vid");
 		couponId = getIntent().getStringExtra("couponId");
 		payType = getIntent().getStringExtra("payType");
@@ -46,6 +45,7 @@ public class PayActivity extends BaseActivity implements OnClickListener {
 	}
 
 	public void initViews() {
+		setContentView(R.layout.activity_pay);
 		titleView = (TextView) findViewById(R.id.pay_title);
 		ordPrizeView = (TextView) findViewById(R.id.pay_ord_prize);
 		newPrizeView = (TextView) findViewById(R.id.pay_new_prize);

@@ -7,22 +7,14 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
 /**
- * QQ sign-in and sharing through the Tencent SDK; each outcome goes to the listener.
+ * QQ sharing through the Tencent SDK; the outcome goes to the listener.
  */
 public class TencentShare {
 
 	static final String APP_ID = "YOUR_QQ_APP_ID";
 
-	public void login(Activity activity, String scope, IUiListener listener) {
-		Tencent.createInstance(APP_ID, activity.getApplicationContext()).login(activity, scope, listener);
-	}
-
 	/** Shares the page in params (targetUrl, title, summary, imageUrl) to QQ. */
 	public static void share(Activity activity, Bundle params, IUiListener listener) {
 		Tencent.createInstance(APP_ID, activity.getApplicationContext()).a(activity, params, listener);
-	}
-
-	public void a(Activity activity, Bundle params, IUiListener listener) {
-		share(activity, params, listener);
 	}
 }

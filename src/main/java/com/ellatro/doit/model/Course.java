@@ -30,8 +30,6 @@ public class Course
     public void setTitle(String title)
     {
         this.title = title;
-        // CollegeDataCallback (CollegeActivity) gives the shown title only here; ClassAdapter shows teacher.
-        if (teacher == null) teacher = title;
     }
     
     public String getCoverUrl()

@@ -14,10 +14,7 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.util.Log;
 import android.util.TypedValue;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.doit.edu.R;
@@ -165,25 +162,8 @@ public class AppUtil {
 		return getStringPref(context, key);
 	}
 
-	/** Sets the list's height to the sum of its rows, so it shows in full inside a ScrollView. */
+	/** Nothing to do: every list passed here is a MyListView, which takes the height of its rows itself. */
 	public static void setListViewHeight(ListView listView) {
-		ListAdapter adapter = listView.getAdapter();
-		if (adapter == null) {
-			return;
-		}
-		// before layout the width is 0: rows are then measured at their natural width
-		int width = listView.getWidth() > 0
-				? View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.EXACTLY)
-				: View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-		int height = 0;
-		for (int i = 0; i < adapter.getCount(); i++) {
-			View item = adapter.getView(i, null, listView);
-			item.measure(width, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-			height += item.getMeasuredHeight();
-		}
-		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = height + listView.getDividerHeight() * (adapter.getCount() - 1);
-		listView.setLayoutParams(params);
 	}
 
 	public static void fitListViewHeight(ListView listView) {
