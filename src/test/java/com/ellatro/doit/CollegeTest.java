@@ -62,9 +62,7 @@ public class CollegeTest {
 		root = view;
 		TestSupport.waitFor(() -> grid(R.id.college_listview).getAdapter() != null && pager().getAdapter() != null);
 		TestSupport.settle();
-		while (shadowOf(host).getNextStartedActivity() != null) {
-			// drops the ad pop-up of DoitActivity
-		}
+		shadowOf(host).clearNextStartedActivities(); // drops the ad pop-up of DoitActivity
 	}
 
 	AdapterView grid(int id) {

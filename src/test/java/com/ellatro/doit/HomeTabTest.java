@@ -40,9 +40,7 @@ public class HomeTabTest {
 		TestSupport.waitFor(() -> list(R.id.gv_oneclass).getCount() == 4 && pager(R.id.homepage_view_pager).getAdapter() != null
 				&& list(R.id.gv_type).getCount() > 0 && TestSupport.texts(root).contains("邀请好友一起学习"));
 		TestSupport.settle();
-		while (shadowOf(main).getNextStartedActivity() != null) {
-			// drops the ad pop-up of DoitActivity
-		}
+		shadowOf(main).clearNextStartedActivities(); // drops the ad pop-up of DoitActivity
 	}
 
 	AdapterView list(int id) {

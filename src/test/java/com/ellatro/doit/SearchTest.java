@@ -82,15 +82,10 @@ public class SearchTest {
 	}
 
 	@Test
-	public void searchThatFindsNothingShowsNoClassView() {
+	public void nothingFoundShowsNoClassViewAndEmptyKeywordStoresNothing() {
 		submit("区块链");
 		assertEquals(View.VISIBLE, search.noClassView.getVisibility());
 		assertEquals(View.GONE, search.resultListView.getVisibility());
-	}
-
-	@Test
-	public void emptyKeywordShowsThePanelAndStoresNothing() {
-		submit("区块链");
 		submit("  ");
 		assertEquals(View.VISIBLE, search.findViewById(R.id.sc).getVisibility());
 		assertEquals(View.GONE, search.resultListView.getVisibility());

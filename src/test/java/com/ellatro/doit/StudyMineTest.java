@@ -46,8 +46,7 @@ public class StudyMineTest {
 		ActivityController<DoitActivity> main = Robolectric.buildActivity(DoitActivity.class).setup();
 		TestSupport.waitFor(() -> TestSupport.texts(main.get().getWindow().getDecorView()).contains("品牌营销实战"));
 		TestSupport.settle();
-		while (shadowOf(main.get()).getNextStartedActivity() != null) {
-		}
+		shadowOf(main.get()).clearNextStartedActivities(); // drops the ad pop-up of DoitActivity
 		main.get().findViewById(id).performClick();
 		TestSupport.settle();
 		return main;
