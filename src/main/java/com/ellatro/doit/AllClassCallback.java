@@ -92,6 +92,7 @@ class AllClassCallback extends AsyncResponseHandler {
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
+		errorFlag = -1;
 		if (this != null) {
 			AppUtil.hideLoading();
 		}

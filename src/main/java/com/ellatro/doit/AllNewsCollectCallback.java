@@ -1,6 +1,7 @@
 package com.ellatro.doit;
 
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 
 import com.doit.edu.R;
 import com.ellatro.doit.util.AppUtil;
@@ -57,8 +58,12 @@ class AllNewsCollectCallback extends AsyncResponseHandler {
 		AppUtil.hideLoading();
 		
 		try {
+			// A failed request or an answer without status and message leaves the button as it was.
+			if (TextUtils.isEmpty(message)) {
+				return;
+			}
 			// The pressed icon is used only when message equals text_coled exactly. Any other
-			// text, including the empty default after a parse error, gives the normal icon.
+			// text gives the normal icon.
 			if (activity.getString(R.string.text_coled).equals(message)) {
 				Drawable drawable= activity.getResources().getDrawable(R.drawable.newsdetail_collection_pressed);
 			    // setCompoundDrawables needs explicit bounds; here they are the drawable's minimum

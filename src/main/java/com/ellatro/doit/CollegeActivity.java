@@ -269,9 +269,9 @@ public class CollegeActivity extends Activity implements OnClickListener,
 	 * s, 14 s and 20 s.
 	 */
 	final void startAutoScroll() {
-		scheduler = Executors.newSingleThreadScheduledExecutor();
 		if (scheduleState == 0) {
 			scheduleState = 1;
+			scheduler = Executors.newSingleThreadScheduledExecutor();
 			scheduledTask = scheduler.scheduleWithFixedDelay(
 					new BannerAutoScrollThread(this), 8L, 5L, TimeUnit.SECONDS);
 		}
@@ -351,6 +351,14 @@ public class CollegeActivity extends Activity implements OnClickListener,
 	public void onResume() {
 		super.onResume();
 		com.baidu.mobstat.i.a(this, getString(R.string.homepage_event));
+	}
+
+	protected void onDestroy() {
+		if (scheduledTask != null) {
+			scheduledTask.cancel(true);
+			scheduler.shutdown();
+		}
+		super.onDestroy();
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {

@@ -223,7 +223,7 @@ public class DoitActivity extends
 			e.getLocalizedMessage();
 		}
 		AppUtil.setStatusBarColor(this, getResources().getColor(R.color.all_background));
-		StatusBarUtils.setupTopBar(DoitActivity.this, topBarLayout);
+		StatusBarUtils.setupTopBar(DoitActivity.this, findViewById(R.id.ehui_topbar_layout));
 		// currentTab is reset to 1 before loadTabs, so loadTabs always takes the tab-1 branch on
 		// creation.
 		currentTab = 1;
@@ -241,11 +241,11 @@ public class DoitActivity extends
 	}
 
 	/**
-	 * Back handling by tab. Tab 6 returns to the mine page, and 5 or above 7 returns to home.
-	 * Neither path changes currentTab, so the next back press repeats the swap. On tabs 1–4 with
-	 * an empty back stack, a second press within 2000 ms exits. For example, presses at 0 ms and
-	 * 1500 ms exit. Presses at 0 ms and 2500 ms show the toast again and restart the window. With
-	 * a non-empty back stack the key is passed on to the superclass.
+	 * Back handling by tab. Tab 6 returns to the mine page (tab 4), and 5 or above 7 returns to
+	 * home (tab 1). On tabs 1–4 with an empty back stack, a second press within 2000 ms exits.
+	 * For example, presses at 0 ms and 1500 ms exit. Presses at 0 ms and 2500 ms show the toast
+	 * again and restart the window. With a non-empty back stack the key is passed on to the
+	 * superclass.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -254,11 +254,13 @@ public class DoitActivity extends
 			if (currentTab == 6) {
 				Fragment mineFragment = new MineFragment();
 				switchFragment(mineFragment, false);
+				currentTab = 4;
 				return true;
 			} else if (currentTab > 4) {
 
 				Fragment homeFragment = new HomeFragment();
 				switchFragment(homeFragment, false);
+				currentTab = 1;
 				return true;
 			} else {
 

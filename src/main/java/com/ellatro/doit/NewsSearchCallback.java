@@ -65,6 +65,7 @@ class NewsSearchCallback extends h {
 			}
 
 		} catch (Exception e) {
+			activity.page = -1;
 		}
 	}
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 //重置密码回调
 class ResetPasswordCallback2 extends h {
 
-	private int resultCode;
+	private int resultCode = -1;
 
 	private String message;
 
@@ -23,6 +23,7 @@ class ResetPasswordCallback2 extends h {
 	ResetPasswordCallback2(ReGetPasswordActivity activity) {
 		super();
 		this.activity = activity;
+		message = activity.getString(R.string.reset_failed);
 	}
 
 	@Override

@@ -12,13 +12,14 @@ import org.json.JSONObject;
 //发送验证码回调
 class SendCodeCallback3 extends h {
 	final ReGetPasswordActivity activity;
-	private int resultCode;
+	private int resultCode = -1;
 
 	private String message;
 
 	SendCodeCallback3(ReGetPasswordActivity activity) {
 		super();
 		this.activity = activity;
+		message = activity.getString(R.string.send_code_failed);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ class VideoDownloadListener implements DownloadListener{
 	public void onDownloadStart(String url, String userAgent,
 			String contentDisposition, String mimetype, long contentLength) {
 		if (url != null) {
-			if (url.startsWith("http://")) {
-				// 这个url是以http://xxxxx路径的时候，直接启动浏览器
+			if (url.startsWith("http://") || url.startsWith("https://")) {
+				// 这个url是以http://或https://开头的时候，直接启动浏览器
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				activity.startActivity(intent);
 			}

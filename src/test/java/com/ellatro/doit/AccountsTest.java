@@ -2,10 +2,12 @@ package com.ellatro.doit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -165,6 +167,17 @@ public class AccountsTest {
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		click(login, R.id.login_forget);
 		ReGetPasswordActivity reget = TestSupport.next(login, ReGetPasswordActivity.class);
+		// a request that fails is no success: no countdown, no login screen
+		SendCodeCallback3 failedSend = new SendCodeCallback3(reget);
+		failedSend.a(new IOException("offline"), null);
+		failedSend.b();
+		ResetPasswordCallback2 failedReset = new ResetPasswordCallback2(reget);
+		failedReset.a(new IOException("offline"), null);
+		failedReset.b();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("密码重置失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(reget.sendCodeButton.isClickable());
+		assertNull(shadowOf(reget).getNextStartedActivity());
 		type(reget, R.id.reget_mobile, "13900139000");
 		click(reget, R.id.reget_send_code);
 		toast("验证码发送成功");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,8 +15,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.doit.edu.R;
+import com.ellatro.doit.adapter.CollegeAdapter;
+import com.ellatro.doit.adapter.EventAdapter;
 import com.ellatro.doit.home.AutoScrollTask;
 import com.ellatro.doit.home.CollegeFragment;
+import com.ellatro.doit.model.EventInfo;
+import com.ellatro.doit.model.EventItem;
 import com.ellatro.doit.util.AppConstants;
 
 import java.nio.file.Files;
@@ -29,10 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** College (issue 6): CollegeFragment as tab 2 of DoitActivity and its twin CollegeActivity (one layout). */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeTest {
+	ActivityController<? extends Activity> controller;
 	Activity host;
 	View root;
 	Runnable autoScroll;
@@ -44,7 +52,8 @@ public class CollegeTest {
 	}
 
 	void openFragment() {
-		host = Robolectric.buildActivity(DoitActivity.class).setup().get();
+		controller = Robolectric.buildActivity(DoitActivity.class).setup();
+		host = controller.get();
 		host.findViewById(R.id.btn2_event).performClick();
 		TestSupport.settle();
 		CollegeFragment college = (CollegeFragment) host.getFragmentManager().findFragmentById(R.id.content_frame);
@@ -53,7 +62,8 @@ public class CollegeTest {
 	}
 
 	void openActivity() {
-		host = Robolectric.buildActivity(CollegeActivity.class).setup().get();
+		controller = Robolectric.buildActivity(CollegeActivity.class).setup();
+		host = controller.get();
 		autoScroll = new BannerAutoScrollThread((CollegeActivity) host);
 		loaded(host.getWindow().getDecorView());
 	}
@@ -187,5 +197,44 @@ public class CollegeTest {
 	public void activityTapsOpenWhatTheyShow() throws Exception {
 		openActivity();
 		checkTaps();
+	}
+
+	@Test
+	public void bannerScrollThreadsEndWithTheirScreens() {
+		long before = TestSupport.schedulerThreads();
+		openFragment();
+		ActivityController<? extends Activity> main = controller;
+		openActivity();
+		TestSupport.waitFor(() -> TestSupport.schedulerThreads() >= before + 2);
+		main.destroy();
+		controller.destroy();
+		TestSupport.waitFor(() -> TestSupport.schedulerThreads() == before);
+	}
+
+	/** A recycled row shows only its own event: what the event lacks is cleared, not kept. */
+	@Test
+	public void recycledRowsClearWhatTheirEventLacks() {
+		Context context = RuntimeEnvironment.getApplication();
+		EventInfo meeting = new EventInfo();
+		meeting.setImageUrl("x");
+		meeting.setOrganizer("2026-12-20");
+		EventInfo bare = new EventInfo();
+		bare.setImageUrl("x");
+		CollegeAdapter meetings = new CollegeAdapter(context, Arrays.asList(meeting, bare), 0);
+		View row = meetings.getView(0, null, null);
+		assertEquals("2026-12-20", TestSupport.texts(row).get(0));
+		assertTrue(TestSupport.texts(meetings.getView(1, row, null)).isEmpty());
+
+		EventItem event = new EventItem();
+		event.setTitle("讲座");
+		event.setContent("讲座内容");
+		event.setBeginTime("2026-12-20 09:00");
+		event.setEndTime("2026-12-20 17:00");
+		EventItem other = new EventItem();
+		other.setTitle("沙龙");
+		EventAdapter events = new EventAdapter(context, Arrays.asList(event, other));
+		row = events.getView(0, null, null);
+		assertTrue(TestSupport.texts(row).containsAll(Arrays.asList("讲座内容", "12-20 09:00 - 12-20 17:00")));
+		assertEquals(Arrays.asList("沙龙"), TestSupport.texts(events.getView(1, row, null)));
 	}
 }

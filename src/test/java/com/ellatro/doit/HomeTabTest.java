@@ -94,6 +94,12 @@ public class HomeTabTest {
 		assertNotNull(root.findViewById(R.id.img_hyh).getAnimation());
 		TestSupport.waitFor(() -> list(R.id.gv_oneclass).getAdapter() != before);
 		assertEquals(4, list(R.id.gv_oneclass).getCount());
+		// a rebuilt view loads the home data again without doubling the specials
+		main.getFragmentManager().beginTransaction().detach(home).commitNow();
+		main.getFragmentManager().beginTransaction().attach(home).commitNow();
+		root = home.getView();
+		TestSupport.waitFor(() -> pager(R.id.viewpager_special).getAdapter() != null);
+		assertEquals(3, pager(R.id.viewpager_special).getAdapter().getCount());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.ellatro.doit;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +52,12 @@ public class TestSupport {
 	public static void settle() {
 		long end = System.currentTimeMillis() + 400;
 		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
+	/** Live threads of scheduled executors (the banners' auto scroll). */
+	public static long schedulerThreads() {
+		return Thread.getAllStackTraces().values().stream()
+				.filter(stack -> Arrays.toString(stack).contains("ScheduledThreadPoolExecutor")).count();
 	}
 
 	/** The activity that the given one started last, built and shown as Android would. */

@@ -106,7 +106,8 @@ public class CollegeAdapter extends BaseAdapter {
 		int capacity = ((EventInfo) items
 				.get(position)).getCapacity();
 		// A fee of 0 shows the free label in the recode_price color. Otherwise the fee prints as a
-		// double, so 30 gives "30.0", and a capacity of 1 appends a space and the money label.
+		// double in the layout's bottom_text_sel color, so 30 gives "30.0", and a capacity of 1
+		// appends a space and the money label.
 		if (price == 0) {
 			holder.money.setText(context.getString(R.string.text_college_free));
 			holder.money.setTextColor(context.getResources().getColor(R.color.recode_price));
@@ -121,6 +122,7 @@ public class CollegeAdapter extends BaseAdapter {
 								.get(position)).getFee());
 			}
 			holder.money.setText(priceText);
+			holder.money.setTextColor(context.getResources().getColor(R.color.bottom_text_sel));
 		}
 
 		holder.title.setText(((EventInfo) items
@@ -145,9 +147,11 @@ public class CollegeAdapter extends BaseAdapter {
 
 		String organizerm = ((EventInfo) items
 				.get(position)).getOrganizer();
-		// Organizer text goes into the time view, and only when it is non-empty.
+		// Organizer text goes into the time view; an empty one clears it.
 		if (!TextUtils.isEmpty(organizerm)) {
 			holder.time.setText(organizerm);
+		} else {
+			holder.time.setText("");
 		}
 
 		// The image load runs outside the try, so its errors are not caught here.

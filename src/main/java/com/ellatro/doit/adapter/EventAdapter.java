@@ -88,10 +88,12 @@ public class EventAdapter extends BaseAdapter {
 			holder.address.setText("");
 		}
 		
-		// Content is set only when non-empty and not the text "null".
+		// Content is set only when non-empty and not the text "null"; otherwise it is cleared.
 		if (!TextUtils.isEmpty(item.getContent()) 
 				&& !"null".equals(item.getContent())) {
 			holder.content.setText(item.getContent());
+		} else {
+			holder.content.setText("");
 		}
 		
 
@@ -100,12 +102,13 @@ public class EventAdapter extends BaseAdapter {
 		try {
 			// Drops the first five characters of each time, e.g. a 16-character string keeps its
 			// last 11. A null time or one shorter than five characters throws, and the time view
-			// is then left as it was.
+			// is then cleared.
 			String start = item.getBeginTime().substring(5, item.getBeginTime().length());
 			String end = item.getEndTime().substring(5, item.getEndTime().length());
 			holder.time.setVisibility(View.VISIBLE);
 			holder.time.setText(start + " - " + end);
 		} catch (Exception e) {
+			holder.time.setText("");
 
 		}
 

@@ -127,13 +127,12 @@ public class CollegeFragment extends Fragment implements View.OnClickListener, A
     }
 
     /**
-     * Only the first call schedules AutoScrollTask. Every call still replaces scheduler with a new
-     * executor.
+     * Only the first call makes the executor and schedules AutoScrollTask.
      */
     final void startAutoScroll() {
-        scheduler = Executors.newSingleThreadScheduledExecutor();
         if (scrollStarted == 0) {
             scrollStarted = 1;
+            scheduler = Executors.newSingleThreadScheduledExecutor();
             // The first run is after 8 seconds. Each later run starts 5 seconds after the previous
             // one ends (fixed delay, not fixed rate).
             scheduledTask = scheduler.scheduleWithFixedDelay(new AutoScrollTask(this), 8L, 5L, TimeUnit.SECONDS);
@@ -215,6 +214,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener, A
     public void m() {
         if (scheduledTask != null) {
             scheduledTask.cancel(true);
+            scheduler.shutdown();
         }
         super.m();
     }

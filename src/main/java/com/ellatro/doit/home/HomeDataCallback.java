@@ -38,10 +38,10 @@ class HomeDataCallback extends h {
 		AppUtil.hideLoading();
 
 		try {
-			// Only these three lists are cleared; specialList is not cleared here.
 			home.videoList.clear();
 			home.newClassList.clear();
 			home.categoryList.clear();
+			home.specialList.clear();
 			
 			JSONObject jsonObject = new JSONObject(response);
 

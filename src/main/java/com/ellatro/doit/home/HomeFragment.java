@@ -133,11 +133,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
 	/** schedules the banner auto scroll once: first after 8s, then every 5s */
 	final void startAutoScroll() {
-		scheduler = Executors.newSingleThreadScheduledExecutor();
 		// Called both from i() and from VideoImgCallback once the banner adapter is set. The flag
 		// keeps the second call from adding another repeating task.
 		if (scheduleState == 0) {
 			scheduleState = 1;
+			scheduler = Executors.newSingleThreadScheduledExecutor();
 			// The delay is fixed, so the 5 s gap counts from the end of one run, and a slow run
 			// pushes the later ones back.
 			scheduledTask = scheduler.scheduleWithFixedDelay(new AutoScrollTask(this), 8L, 5L, TimeUnit.SECONDS);
@@ -300,6 +300,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 			if (scheduledTask != null) {
 				// Passing true also interrupts a run that is in progress.
 				scheduledTask.cancel(true);
+				scheduler.shutdown();
 			}
 		} catch (Exception e) {
 

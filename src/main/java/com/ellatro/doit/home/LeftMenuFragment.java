@@ -85,6 +85,7 @@ public class LeftMenuFragment extends Fragment implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         currentFragment = new HomeFragment();
+        selectedIndex = i;
         // The chosen category's URL is kept in AppConstants.lastError; the home and back listeners
         // reset it to an empty string.
         AppConstants.lastError = ((Category) categories.get(i)).getUrl();

@@ -60,12 +60,12 @@ class StudyListCallback extends HttpCallback {
                     owner.course.setEventId(cid);
                     owner.course.setVideoId(videoId);
                     owner.course.setClassTitle(videoTitle);
-                    // name and desc are optional. If name is missing, desc and is_vip are not set
-                    // either, but the row is still added.
+                    owner.course.setVip(is_vip);
+                    // name and desc are optional. If name is missing, desc is not set either, but
+                    // the row is still added.
                     try {
                         owner.course.setSpeakerName(itemObject.getString("name"));
                         owner.course.setDescription(itemObject.getString("desc"));
-                        owner.course.setVip(is_vip);
                     } catch (Exception exception) {
                     }
                     owner.course.setVideoUrl(videoUrl);

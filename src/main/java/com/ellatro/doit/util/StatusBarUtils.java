@@ -8,10 +8,10 @@ public class StatusBarUtils {
 
 	/**
 	 * Under a translucent status bar, pads the top bar down by the status bar's height so its
-	 * content is not covered. A null bar (not yet looked up) is left alone.
+	 * content is not covered.
 	 */
 	public static void setupTopBar(Activity activity, View topBar) {
-		if (topBar == null || (activity.getWindow().getAttributes().flags
+		if ((activity.getWindow().getAttributes().flags
 				& WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) == 0) {
 			return;
 		}
