@@ -1,7 +1,9 @@
 package com.ellatro.doit;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
+import com.doit.edu.R;
 import com.e.a.a.h;
 import com.ellatro.doit.util.AppConstants;
 import com.ellatro.doit.util.AppUtil;
@@ -65,7 +67,9 @@ class RelateAccountCallback extends h {
 				activity.startActivity(intent);
 				activity.finish();
 			} else {
-				ToastUtils.show(activity, resultMsg);
+				// An answer without a message (unreadable or failed) shows the failure text.
+				ToastUtils.show(activity, TextUtils.isEmpty(resultMsg)
+						? activity.getString(R.string.text_relate_failed) : resultMsg);
 			}
 
 		} catch (Exception e) {
