@@ -6,7 +6,7 @@ import com.doit.edu.R;
 
 import org.json.JSONObject;
 
-class AccountBindCallback extends com.e.a.a.h {
+class AccountBindCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final AccountBingActivity activity;
 	private String qqToken;
@@ -24,14 +24,14 @@ class AccountBindCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		this.activity.showLoading();
 	}
 
 	@Override
-	public void a(String data) {
-		super.a(data);
+	public void onSuccess(String data) {
+		super.onSuccess(data);
 
 		try {
 
@@ -48,8 +48,8 @@ class AccountBindCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a(Throwable throwable, String data) {
-		super.a(throwable, data);
+	public void onFailure(Throwable throwable, String data) {
+		super.onFailure(throwable, data);
 		this.activity.hideLoading();
 	}
 
@@ -58,8 +58,8 @@ class AccountBindCallback extends com.e.a.a.h {
 	 * unclickable. Rows of other providers are left as they were.
 	 */
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 
 		this.activity.hideLoading();
 

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.util.ApiUrls;
 import com.ellatro.doit.util.AppConstants;
 
@@ -33,12 +33,12 @@ public class AccountBingActivity extends BaseActivity implements OnClickListener
 		weiboLayout = findViewById(R.id.bind_weibo);
 		weixinLayout = findViewById(R.id.bind_weixin);
 		findViewById(R.id.bind_back).setOnClickListener(this);
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "User");
-		params.a("a", "bind");
-		params.a("userid", AppConstants.dataSource);
-		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new AccountBindCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "User");
+		params.put("a", "bind");
+		params.put("userid", AppConstants.dataSource);
+		DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new AccountBindCallback(this));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.ellatro.doit.util.ToastUtils;
 import org.json.JSONObject;
 
 //账号密码登录回调，登录后的状态与 LoginCallback 相同
-class AccountLoginCallback extends com.e.a.a.h {
+class AccountLoginCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final LoginActivity activity;
 	private int result = -1;
@@ -22,14 +22,14 @@ class AccountLoginCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		activity.showLoading();
 	}
 
 	@Override
-	public void a(String data) {
-		super.a(data);
+	public void onSuccess(String data) {
+		super.onSuccess(data);
 		try {
 			JSONObject object = new JSONObject(data);
 			JSONObject passport = object.getJSONObject("passport");
@@ -41,14 +41,14 @@ class AccountLoginCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a(Throwable throwable, String data) {
-		super.a(throwable, data);
+	public void onFailure(Throwable throwable, String data) {
+		super.onFailure(throwable, data);
 		activity.hideLoading();
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		activity.hideLoading();
 		if (result != 1 && result != 0) {
 			Log.i("data", "message----" + resultMessage);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class AdCallback extends com.e.a.a.h {
+class AdCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final DoitActivity activity;
 	private String url;
@@ -18,8 +18,8 @@ class AdCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 	}
 
 	/**
@@ -27,8 +27,8 @@ class AdCallback extends com.e.a.a.h {
 	 * missing partway can leave fields taken from different elements.
 	 */
 	@Override
-	public void a(String data) {
-		super.a(data);
+	public void onSuccess(String data) {
+		super.onSuccess(data);
 		if (data != null) {
 			try {
 				JSONArray array = new JSONArray(data);
@@ -48,13 +48,13 @@ class AdCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a(Throwable throwable, String data) {
-		super.a(throwable, data);
+	public void onFailure(Throwable throwable, String data) {
+		super.onFailure(throwable, data);
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 
 		// isShow stays 0 unless it was parsed, so the ad opens only when the response had isshow
 		// equal to 1.

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.adapter.CollegeAdapter;
 import com.ellatro.doit.model.EventInfo;
 import com.ellatro.doit.util.ApiUrls;
@@ -52,22 +52,22 @@ public class AllClassActivity extends Activity implements View.OnClickListener,
 	}
 
 	public void loadClasses() {
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Edu");
-		params.a("a", "allclass");
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Edu");
+		params.put("a", "allclass");
 		String cid = getIntent().getStringExtra("cid");
 		String tid = getIntent().getStringExtra("tid");
 		if (!TextUtils.isEmpty(cid)) {
-			params.a("cid", cid);
+			params.put("cid", cid);
 		} else if (!TextUtils.isEmpty(tid)) {
-			params.a("tid", tid);
+			params.put("tid", tid);
 		}
 		if (type != null) {
-			params.a("type", type);
+			params.put("type", type);
 		}
-		params.a("page", "1");
-		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new AllClassCallback(this));
+		params.put("page", "1");
+		DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new AllClassCallback(this));
 	}
 
 	@Override

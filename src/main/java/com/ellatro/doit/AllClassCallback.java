@@ -5,7 +5,7 @@ import android.view.View;
 import com.ellatro.doit.adapter.CollegeAdapter;
 import com.ellatro.doit.model.EventInfo;
 import com.ellatro.doit.util.AppUtil;
-import com.net.async.http.AsyncResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Loads the full class list into AllClassActivity. errorFlag -1 makes onFinish show the empty
  * view.
  */
-class AllClassCallback extends AsyncResponseHandler {
+class AllClassCallback extends AsyncHttpResponseHandler {
 	
 	final AllClassActivity activity;
 	

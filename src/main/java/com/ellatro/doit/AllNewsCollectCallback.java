@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.doit.edu.R;
 import com.ellatro.doit.util.AppUtil;
-import com.net.async.http.AsyncResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the collect request on the news detail page. The button icon follows the server's
  * message text.
  */
-class AllNewsCollectCallback extends AsyncResponseHandler {
+class AllNewsCollectCallback extends AsyncHttpResponseHandler {
 	
 	private int status = -1;
 	private String message = "";

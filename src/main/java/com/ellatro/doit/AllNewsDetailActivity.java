@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.util.ApiUrls;
 import com.ellatro.doit.util.AppConstants;
 import com.ellatro.doit.util.QrCodeUtil;
@@ -107,13 +107,13 @@ public class AllNewsDetailActivity extends Activity implements
 
 	public void checkCollected() {
 		String url = ApiUrls.BASE_URL_APP;
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "edu");
-		params.a("a", "mtCollectionto");
-		params.a("hid", eventId);
-		params.a("uid", AppConstants.dataSource);
-		DoitApplication.httpClient.a(url, params,
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "edu");
+		params.put("a", "mtCollectionto");
+		params.put("hid", eventId);
+		params.put("uid", AppConstants.dataSource);
+		DoitApplication.httpClient.get(url, params,
 				new AllNewsCollectCallback(this));
 	}
 
@@ -123,15 +123,15 @@ public class AllNewsDetailActivity extends Activity implements
 	 */
 	public void collectNews() {
 		String url = ApiUrls.BASE_URL_APP;
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "edu");
-		params.a("a", "mtCollection");
-		params.a("hid", eventId);
-		params.a("title", title);
-		params.a("url", this.url);
-		params.a("uid", AppConstants.dataSource);
-		DoitApplication.httpClient.a(url, params, new AllNewsDetailCallback(
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "edu");
+		params.put("a", "mtCollection");
+		params.put("hid", eventId);
+		params.put("title", title);
+		params.put("url", this.url);
+		params.put("uid", AppConstants.dataSource);
+		DoitApplication.httpClient.get(url, params, new AllNewsDetailCallback(
 				this));
 	}
 
@@ -141,22 +141,22 @@ public class AllNewsDetailActivity extends Activity implements
 	 */
 	public void loadUserInfo() {
 		String url = ApiUrls.FIND_BY_USER_URL;
-		l params = new l();
-		params.a("passportId", AppConstants.dataSource);
-		DoitApplication.httpClient.b(url, params, new UserInfoCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("passportId", AppConstants.dataSource);
+		DoitApplication.httpClient.post(url, params, new UserInfoCallback(this));
 	}
 
 	public void submitRegistration() {
 		String url = ApiUrls.SAVE_USER_URL;
-		l params = new l();
-		params.a("mobileNum", mobileNum);
-		params.a("email", email);
-		params.a("realName", realName);
-		params.a("companyName", companyName);
-		params.a("position", position);
-		params.a("eventId", eventId);
-		params.a("doitId", AppConstants.dataSource);
-		DoitApplication.httpClient.a(url, params,
+		RequestParams params = new RequestParams();
+		params.put("mobileNum", mobileNum);
+		params.put("email", email);
+		params.put("realName", realName);
+		params.put("companyName", companyName);
+		params.put("position", position);
+		params.put("eventId", eventId);
+		params.put("doitId", AppConstants.dataSource);
+		DoitApplication.httpClient.get(url, params,
 				new RegistrationCallback(this));
 	}
 

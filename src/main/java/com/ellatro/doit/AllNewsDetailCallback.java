@@ -2,7 +2,7 @@ package com.ellatro.doit;
 
 import com.ellatro.doit.util.AppUtil;
 import com.ellatro.doit.util.ToastUtils;
-import com.net.async.http.AsyncResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Shows the server's message and then has the activity recheck its collected state, after success
  * or failure alike.
  */
-class AllNewsDetailCallback extends AsyncResponseHandler {
+class AllNewsDetailCallback extends AsyncHttpResponseHandler {
 
 	private int status = -1;
 	private String message = "";

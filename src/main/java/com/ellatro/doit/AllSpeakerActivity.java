@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.adapter.SpeakerAdapter;
 import com.ellatro.doit.model.SpeakerInfo;
 import com.ellatro.doit.util.ApiUrls;
@@ -49,11 +49,11 @@ public class AllSpeakerActivity extends Activity implements
 	 */
 	public void loadSpeakers() {
 		String url = ApiUrls.BASE_URL_APP;
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "edu");
-		params.a("a", "users");
-		DoitApplication.httpClient.a(url, params, new SpeakerListCallback(
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "edu");
+		params.put("a", "users");
+		DoitApplication.httpClient.get(url, params, new SpeakerListCallback(
 				this));
 	}
 

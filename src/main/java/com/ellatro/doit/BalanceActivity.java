@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.adapter.VipAdapter;
 import com.ellatro.doit.adapter.VipItemListener;
 import com.ellatro.doit.model.VipBean;
@@ -36,11 +36,11 @@ public class BalanceActivity extends PayActivity implements VipItemListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_balance);
 		vipListView = (ListView) findViewById(R.id.vip_listview);
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Pay");
-		params.a("a", "vip");
-		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new VipListCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Pay");
+		params.put("a", "vip");
+		DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new VipListCallback(this));
 	}
 
 	@Override

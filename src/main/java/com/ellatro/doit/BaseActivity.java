@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.util.ApiUrls;
 import com.ellatro.doit.util.AppConstants;
 import com.ellatro.doit.util.AppUtil;
@@ -103,15 +103,15 @@ public class BaseActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c {
 
 	/** Posts the comment; an empty conId makes it a new comment rather than a reply. */
 	public void replyComment(String content, String comId, String conId) {
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Comment");
-		params.a("a", "add");
-		params.a("id", comId);
-		params.a("conid", conId);
-		params.a("content", content);
-		params.a("uid", AppConstants.dataSource);
-		DoitApplication.httpClient.b(ApiUrls.BASE_URL_APP, params, new CommentRequestCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Comment");
+		params.put("a", "add");
+		params.put("id", comId);
+		params.put("conid", conId);
+		params.put("content", content);
+		params.put("uid", AppConstants.dataSource);
+		DoitApplication.httpClient.post(ApiUrls.BASE_URL_APP, params, new CommentRequestCallback(this));
 	}
 
 	/** The list of String maps saved by AppUtil.saveList; empty when nothing was saved. */

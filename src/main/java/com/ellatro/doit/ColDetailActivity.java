@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.adapter.ColPagerAdapter;
 import com.ellatro.doit.home.ClassFragment;
 import com.ellatro.doit.home.VideoDetailFragment;
@@ -158,19 +158,19 @@ public class ColDetailActivity extends BaseActivity implements
 
 	public void loadVideo() {
 		String url = ApiUrls.BASE_URL_APP;
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Edu");
-		params.a("a", "video");
-		params.a("cid", courseId);
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Edu");
+		params.put("a", "video");
+		params.put("cid", courseId);
 		// vid is sent only when present and not the literal text "null". Otherwise only cid
 		// identifies the course.
 		if (!TextUtils.isEmpty(videoId) && !"null".equals(videoId)) {
-			params.a("vid", videoId);
+			params.put("vid", videoId);
 		}
-		params.a("uid", AppConstants.dataSource);
+		params.put("uid", AppConstants.dataSource);
 		DoitApplication.httpClient
-				.a(url, params, new VideoInfoCallback(this));
+				.get(url, params, new VideoInfoCallback(this));
 	}
 
 	int lastPage = -1;
@@ -180,14 +180,14 @@ public class ColDetailActivity extends BaseActivity implements
 	 */
 	public void toggleCollect() {
 		String url = ApiUrls.BASE_URL_APP;
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Edu");
-		params.a("a", "favoriteStatus");
-		params.a("vid", currentVid);
-		params.a("uid", AppConstants.dataSource);
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Edu");
+		params.put("a", "favoriteStatus");
+		params.put("vid", currentVid);
+		params.put("uid", AppConstants.dataSource);
 		DoitApplication.httpClient
-				.a(url, params, new MessageCallback(this));
+				.get(url, params, new MessageCallback(this));
 	}
 
 	/**

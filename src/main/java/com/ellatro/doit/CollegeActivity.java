@@ -21,7 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.adapter.ClassAdapter;
 import com.ellatro.doit.adapter.CollegeAdapter;
 import com.ellatro.doit.model.Course;
@@ -134,20 +134,20 @@ public class CollegeActivity extends Activity implements OnClickListener,
 	}
 	public void loadUserInfo() {
 		String url = ApiUrls.BASE_URL_APP;
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "edu");
-		params.a("a", "user");
-		DoitApplication.httpClient.a(url, params, new CollegeDataCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "edu");
+		params.put("a", "user");
+		DoitApplication.httpClient.get(url, params, new CollegeDataCallback(this));
 	}
 
 	public void loadTopData() {
 		String url = ApiUrls.BASE_URL_APP;
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Edu");
-		params.a("a", "index_top");
-		DoitApplication.httpClient.a(url, params, new CollegeBannerCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Edu");
+		params.put("a", "index_top");
+		DoitApplication.httpClient.get(url, params, new CollegeBannerCallback(this));
 	}
 
 	/**

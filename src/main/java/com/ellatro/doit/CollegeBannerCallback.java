@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Loads banner pages and category tabs into the activity, then wires up the banner pager and its
  * indicator buttons.
  */
-class CollegeBannerCallback extends com.e.a.a.h {
+class CollegeBannerCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final CollegeActivity activity;
 
@@ -26,8 +26,8 @@ class CollegeBannerCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		if (this != null) {
 			AppUtil.showLoadingDialog(this.activity);
 		}
@@ -40,8 +40,8 @@ class CollegeBannerCallback extends com.e.a.a.h {
 	 * are kept.
 	 */
 	@Override
-	public void a(String data) {
-		super.a(data);
+	public void onSuccess(String data) {
+		super.onSuccess(data);
 		if (this != null) {
 			AppUtil.dismissLoadingDialog();
 		}
@@ -88,8 +88,8 @@ class CollegeBannerCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a(Throwable throwable, String data) {
-		super.a(throwable, data);
+	public void onFailure(Throwable throwable, String data) {
+		super.onFailure(throwable, data);
 		if (this != null) {
 			AppUtil.dismissLoadingDialog();
 		}
@@ -97,8 +97,8 @@ class CollegeBannerCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		if (this != null) {
 			AppUtil.dismissLoadingDialog();
 		}

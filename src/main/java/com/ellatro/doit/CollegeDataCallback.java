@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Parses the college page response into the activity's lists, then binds those lists to the banner
  * image, speaker views, list and grids.
  */
-class CollegeDataCallback extends com.e.a.a.h {
+class CollegeDataCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final CollegeActivity activity;
 
@@ -28,8 +28,8 @@ class CollegeDataCallback extends com.e.a.a.h {
 	 * Shows the loading dialog over the activity.
 	 */
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		if (this != null) {
 			AppUtil.showLoadingDialog(this.activity);
 		}
@@ -41,8 +41,8 @@ class CollegeDataCallback extends com.e.a.a.h {
 	 * swallowed and stops parsing at that point; entries added before it stay in the lists.
 	 */
 	@Override
-	public void a(String data) {
-		super.a(data);
+	public void onSuccess(String data) {
+		super.onSuccess(data);
 		if (this != null) {
 			AppUtil.dismissLoadingDialog();
 		}
@@ -138,8 +138,8 @@ class CollegeDataCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a(Throwable throwable, String data) {
-		super.a(throwable, data);
+	public void onFailure(Throwable throwable, String data) {
+		super.onFailure(throwable, data);
 		if (this != null) {
 			AppUtil.dismissLoadingDialog();
 		}
@@ -147,8 +147,8 @@ class CollegeDataCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		if (this != null) {
 			AppUtil.dismissLoadingDialog();
 		}

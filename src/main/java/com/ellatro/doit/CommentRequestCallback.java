@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Shows and hides progress only when activity.showLoading is set, and reports the result from the
  * parsed status.
  */
-class CommentRequestCallback extends com.e.a.a.h {
+class CommentRequestCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final BaseActivity activity;
 	/**
@@ -22,16 +22,16 @@ class CommentRequestCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		if (activity.showLoading) {
 			activity.showProgress();
 		}
 	}
 
 	@Override
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		if (activity.showLoading) {
 			activity.hideProgress();
 		}
@@ -43,8 +43,8 @@ class CommentRequestCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		if (activity.showLoading) {
 			activity.hideProgress();
 		}
@@ -63,8 +63,8 @@ class CommentRequestCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
-		super.a(error, content);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		if (activity.showLoading) {
 			activity.hideProgress();
 		}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.util.ApiUrls;
 import com.ellatro.doit.util.AppConstants;
 import com.ellatro.doit.util.AppUtil;
@@ -47,9 +47,9 @@ public class CompleteSelfInfoActivity extends BaseActivity implements OnClickLis
 	 */
 	public void requestSmsCode(final String phone) {
 		String url = ApiUrls.SEND_CODE_URL;
-		l params = new l();
-		params.a("phone", phone);
-		DoitApplication.httpClient.a(url, params, new SendCodeCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("phone", phone);
+		DoitApplication.httpClient.get(url, params, new SendCodeCallback(this));
 
 	}
 
@@ -165,13 +165,13 @@ public class CompleteSelfInfoActivity extends BaseActivity implements OnClickLis
 	public void requestVerifyCode(String code, String phone) {
 
 		String url = ApiUrls.CHECK_CODE_URL;
-		l params = new l();
-		params.a("code", code);
+		RequestParams params = new RequestParams();
+		params.put("code", code);
 
-		params.a("type", 1);
+		params.put("type", 1);
 
-		params.a("phone", phone);
-		DoitApplication.httpClient.a(url, params, new RegisterCallback(this));
+		params.put("phone", phone);
+		DoitApplication.httpClient.get(url, params, new RegisterCallback(this));
 	}
 	
 	/**
@@ -184,12 +184,12 @@ public class CompleteSelfInfoActivity extends BaseActivity implements OnClickLis
 			AppUtil.readPreference(getApplicationContext(), "serial_number");
 		}
 		final String	registerUrl = ApiUrls.PERFECT_USER_URL;
-		 l params = new l();
-		params.a("openId", openId);
-		params.a("phone", phone);
-		params.a("password", password);
-		params.a("username", username);
-		 DoitApplication.httpClient.a(registerUrl,
+		 RequestParams params = new RequestParams();
+		params.put("openId", openId);
+		params.put("phone", phone);
+		params.put("password", password);
+		params.put("username", username);
+		 DoitApplication.httpClient.get(registerUrl,
 		 params,new LoginCallback(this,registerUrl,params,openId));
 
 	}

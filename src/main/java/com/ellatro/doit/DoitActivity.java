@@ -16,7 +16,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.home.CollegeFragment;
 import com.ellatro.doit.home.EventFragment;
 import com.ellatro.doit.home.HomeFragment;
@@ -82,7 +82,7 @@ public class DoitActivity extends
 	private void loadAd() {
 		if (AppUtil.isNetworkAvailable(this)) {
 			String url = ApiUrls.BASE_URL_APP + "?m=Home&c=Ad&a=androidad";
-			DoitApplication.httpClient.a(url, new AdCallback(this));
+			DoitApplication.httpClient.get(url, new AdCallback(this));
 		}
 	}
 
@@ -98,13 +98,13 @@ public class DoitActivity extends
 			userId = AppUtil.readPreference(getApplicationContext(), "serial_number");
 		}
 		String url = ApiUrls.BASE_URL_APP;
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Series");
-		params.a("a", "index");
-		params.a("type", "1");
-		params.a("series", userId);
-		DoitApplication.httpClient.a(url, params, new PlaceholderCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Series");
+		params.put("a", "index");
+		params.put("type", "1");
+		params.put("series", userId);
+		DoitApplication.httpClient.get(url, params, new PlaceholderCallback(this));
 	}
 
 	private void initListener() {

@@ -19,8 +19,8 @@ public class DoitApplication extends Application {
 	/** The same list as activityList. */
 	public static List activities = activityList;
 
-	public static com.e.a.a.a httpClient = new com.e.a.a.a();
-	public static com.e.a.a.a requestClient = new com.e.a.a.a();
+	public static com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
+	public static com.loopj.android.http.AsyncHttpClient requestClient = new com.loopj.android.http.AsyncHttpClient();
 
 	@Override
 	public void onCreate() {

@@ -1,6 +1,6 @@
 package com.ellatro.doit;
 
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.adapter.SearchAdapter;
 
 import org.json.JSONArray;
@@ -9,15 +9,15 @@ import org.json.JSONObject;
 /**
  * Hot keywords: {"hotkeywords":["...", ...]} fills hotKeywords, shown in search_hot_listview.
  */
-class HotKeywordsCallback extends h {
+class HotKeywordsCallback extends AsyncHttpResponseHandler {
 	final NewsSearchActivity activity;
 
 	HotKeywordsCallback(NewsSearchActivity activity) {
 		this.activity = activity;
 	}
 
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		try {
 			activity.hotKeywords.clear();
 			JSONArray jsonArray = new JSONObject(content).getJSONArray("hotkeywords");
@@ -28,8 +28,8 @@ class HotKeywordsCallback extends h {
 		}
 	}
 
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		activity.searchAdapter = new SearchAdapter(activity, activity.hotKeywords);
 		activity.hotGridView.setAdapter(activity.searchAdapter);
 	}

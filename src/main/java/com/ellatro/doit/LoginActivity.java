@@ -8,7 +8,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.util.ApiUrls;
 import com.ellatro.doit.util.ToastUtils;
 
@@ -74,13 +74,13 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		} else if (TextUtils.isEmpty(password)) {
 			ToastUtils.show(this, getString(R.string.text_login_inputpwd));
 		} else {
-			l params = new l();
-			params.a("m", "Home");
-			params.a("c", "User");
-			params.a("a", "login");
-			params.a("username", username);
-			params.a("password", password);
-			DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new AccountLoginCallback(this));
+			RequestParams params = new RequestParams();
+			params.put("m", "Home");
+			params.put("c", "User");
+			params.put("a", "login");
+			params.put("username", username);
+			params.put("password", password);
+			DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new AccountLoginCallback(this));
 		}
 	}
 }

@@ -10,17 +10,17 @@ import com.ellatro.doit.util.ToastUtils;
 
 import org.json.JSONObject;
 
-class LoginCallback extends com.e.a.a.h {
+class LoginCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final CompleteSelfInfoActivity activity;
 	int result;
 	String resultMessage;
 	String passportId;
-	private final com.e.a.a.l params;
+	private final com.loopj.android.http.RequestParams params;
 	private final String requestUrl;
 	private final String accessToken;
 
-	LoginCallback(CompleteSelfInfoActivity activity, String requestUrl, com.e.a.a.l params, String accessToken) {
+	LoginCallback(CompleteSelfInfoActivity activity, String requestUrl, com.loopj.android.http.RequestParams params, String accessToken) {
 		this.activity = activity;
 		// -1 stands for a result not yet known, so an unparsed response takes the failure branch.
 		this.result = -1;
@@ -32,15 +32,15 @@ class LoginCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		Log.i("data", "reqURL=---" + this.requestUrl + "params===" + this.params);
 		this.activity.showLoading();
 	}
 
 	@Override
-	public void a(String data) {
-		super.a(data);
+	public void onSuccess(String data) {
+		super.onSuccess(data);
 		System.out.println("返回的数据：" + data);
 
 		try {
@@ -58,14 +58,14 @@ class LoginCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a(Throwable throwable, String data) {
-		super.a(throwable, data);
+	public void onFailure(Throwable throwable, String data) {
+		super.onFailure(throwable, data);
 		this.activity.hideLoading();
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		this.activity.hideLoading();
 
 		try {

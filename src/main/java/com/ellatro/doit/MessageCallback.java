@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Shows the server's "message", then reloads the video.
  */
-class MessageCallback extends com.e.a.a.h {
+class MessageCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final ColDetailActivity activity;
 	/**
@@ -22,13 +22,13 @@ class MessageCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		AppUtil.dismissProgress();
 		try {
 			JSONObject obj = new JSONObject(content);
@@ -39,14 +39,14 @@ class MessageCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
-		super.a(error, content);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		AppUtil.dismissProgress();
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		try {
 			ToastUtils.show(activity, message);
 			activity.loadVideo();

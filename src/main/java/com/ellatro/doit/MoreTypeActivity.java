@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.util.ApiUrls;
 
 import java.util.ArrayList;
@@ -37,11 +37,11 @@ public class MoreTypeActivity extends Activity implements View.OnClickListener,
 		backButton.setOnClickListener(this);
 		gridView = (GridView) findViewById(R.id.gv_type);
 		gridView.setOnItemClickListener(this);
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Index");
-		params.a("a", "category");
-		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new MoreTypeCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Index");
+		params.put("a", "category");
+		DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new MoreTypeCallback(this));
 	}
 
 	@Override

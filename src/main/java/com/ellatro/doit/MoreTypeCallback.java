@@ -3,7 +3,7 @@ package com.ellatro.doit;
 import android.widget.ArrayAdapter;
 
 import com.ellatro.doit.util.AppUtil;
-import com.net.async.http.AsyncResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Reads the category array (catname, catid) as CategoryLoadCallback does and fills the grid.
  */
-class MoreTypeCallback extends AsyncResponseHandler {
+class MoreTypeCallback extends AsyncHttpResponseHandler {
 
 	final MoreTypeActivity activity;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.util.ApiUrls;
 import com.ellatro.doit.view.DialogUtils;
 
@@ -33,12 +33,12 @@ public class NewsDetailActivity extends ShareActivity {
 		timeView = (TextView) findViewById(R.id.text_news_time);
 		contentView = (TextView) findViewById(R.id.text_news_content);
 		newsId = getIntent().getStringExtra("newsid");
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "News");
-		params.a("a", "detail");
-		params.a("newsid", newsId);
-		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new NewsDetailCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "News");
+		params.put("a", "detail");
+		params.put("newsid", newsId);
+		DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new NewsDetailCallback(this));
 	}
 
 	/** The share sheet: its targets and the rest of it go to ShareActivity's onClick. */

@@ -5,7 +5,7 @@ import android.text.Html;
 import com.ellatro.doit.util.ApiUrls;
 import com.ellatro.doit.util.AppUtil;
 import com.ellatro.doit.util.ToastUtils;
-import com.net.async.http.AsyncResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Shows the "news" object of the answer and keeps its title, page and thumb for sharing; a missing
  * one toasts that there is no such news.
  */
-class NewsDetailCallback extends AsyncResponseHandler {
+class NewsDetailCallback extends AsyncHttpResponseHandler {
 
 	final NewsDetailActivity activity;
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.adapter.NewsAdapter;
 import com.ellatro.doit.model.NewsBean;
 import com.ellatro.doit.util.ApiUrls;
@@ -40,11 +40,11 @@ public class NewsListActivity extends Activity implements View.OnClickListener,
 		emptyView = findViewById(R.id.text_empty);
 		listView = (ListView) findViewById(R.id.list_view);
 		listView.setOnItemClickListener(this);
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "News");
-		params.a("a", "lists");
-		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new NewsListCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "News");
+		params.put("a", "lists");
+		DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new NewsListCallback(this));
 	}
 
 	@Override

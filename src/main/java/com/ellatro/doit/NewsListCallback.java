@@ -5,7 +5,7 @@ import android.view.View;
 import com.ellatro.doit.adapter.NewsAdapter;
 import com.ellatro.doit.model.NewsBean;
 import com.ellatro.doit.util.AppUtil;
-import com.net.async.http.AsyncResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Reads the "news" array into NewsListActivity; an empty or failed answer shows the empty view.
  */
-class NewsListCallback extends AsyncResponseHandler {
+class NewsListCallback extends AsyncHttpResponseHandler {
 
 	final NewsListActivity activity;
 

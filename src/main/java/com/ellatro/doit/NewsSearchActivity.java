@@ -50,12 +50,12 @@ public class NewsSearchActivity extends BaseActivity implements View.OnClickList
 	
 	public void search(String keyword){
 		String url = ApiUrls.BASE_URL_APP;
-		com.e.a.a.l params = new com.e.a.a.l();
-		params.a("m","Home");
-		params.a("c","Classes");
-		params.a("a","search");
-		params.a("keyword", keyword);
-		DoitApplication.httpClient.a(url, params,new NewsSearchCallback(this));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("m","Home");
+		params.put("c","Classes");
+		params.put("a","search");
+		params.put("keyword", keyword);
+		DoitApplication.httpClient.get(url, params,new NewsSearchCallback(this));
 	}
 	
 	public void initViews(){
@@ -109,12 +109,12 @@ public class NewsSearchActivity extends BaseActivity implements View.OnClickList
 	
 	public void loadHotKeywords(){
 		String url = ApiUrls.BASE_URL_APP;
-		com.e.a.a.l params = new com.e.a.a.l();
-		params.a("m","Home");
-		params.a("c","Classes");
-		params.a("a","hotkeywords");
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("m","Home");
+		params.put("c","Classes");
+		params.put("a","hotkeywords");
 		
-		DoitApplication.httpClient.a(url, params,new HotKeywordsCallback(this));
+		DoitApplication.httpClient.get(url, params,new HotKeywordsCallback(this));
 	}
 	
 	public void loadSearchHistory() {

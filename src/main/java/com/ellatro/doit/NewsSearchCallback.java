@@ -3,7 +3,7 @@ package com.ellatro.doit;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.adapter.CollegeAdapter;
 import com.ellatro.doit.model.EventInfo;
 
@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 //新闻搜索回调
-class NewsSearchCallback extends h {
+class NewsSearchCallback extends AsyncHttpResponseHandler {
 	final NewsSearchActivity activity;
 
 	NewsSearchCallback(NewsSearchActivity activity) {
@@ -19,13 +19,13 @@ class NewsSearchCallback extends h {
 		this.activity = activity;
 	}
 
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		activity.showLoading();
 	}
 
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		try {
 			activity.searchResults.clear();
 			JSONObject jsonObject = new JSONObject(content);
@@ -69,14 +69,14 @@ class NewsSearchCallback extends h {
 		}
 	}
 
-	public void a(Throwable error, String content) {
-		super.a(error, content);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		activity.hideLoading();
 		activity.hideLoading();
 	}
 
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		activity.hideLoading();
 		try {
 			if (activity.page != -1

@@ -43,13 +43,13 @@ public class OneClassAllActivity extends Activity implements View.OnClickListene
 	}
 
 	public void loadCourses() {
-		com.e.a.a.l params = new com.e.a.a.l();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		String url = ApiUrls.BASE_URL_APP;
-		params.a("m","Home");
-		params.a("c","Classes");
-		params.a("a","allonedayvideo");
+		params.put("m","Home");
+		params.put("c","Classes");
+		params.put("a","allonedayvideo");
 
-		DoitApplication.httpClient.a(url, params,new OneClassAllCallback(this));
+		DoitApplication.httpClient.get(url, params,new OneClassAllCallback(this));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.ellatro.doit;
 
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.adapter.ClassAdapter;
 import com.ellatro.doit.model.Course;
 import com.ellatro.doit.util.AppUtil;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 加载单天所有数据
  */
-class OneClassAllCallback extends h {
+class OneClassAllCallback extends AsyncHttpResponseHandler {
 	final OneClassAllActivity activity;
 
 	OneClassAllCallback(OneClassAllActivity activity) {
@@ -19,12 +19,12 @@ class OneClassAllCallback extends h {
 		this.activity = activity;
 	}
 
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 	}
 
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		AppUtil.dismissProgress();
 		try {
 			activity.courses.clear();
@@ -53,13 +53,13 @@ class OneClassAllCallback extends h {
 		}
 	}
 
-	public void a(Throwable error, String content) {
-		super.a(error, content);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		AppUtil.dismissProgress();
 	}
 
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		try {
 			activity.classAdapter = new ClassAdapter(activity, activity.courses);
 			activity.classGridView.setAdapter(activity.classAdapter);

@@ -8,7 +8,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.util.ApiUrls;
 import com.ellatro.doit.util.AppConstants;
 import com.ellatro.doit.view.WebImageView;
@@ -53,13 +53,13 @@ public class PayActivity extends BaseActivity implements OnClickListener {
 		imageLoader = (WebImageView) findViewById(R.id.pay_thumb);
 		payButton.setOnClickListener(this);
 		findViewById(R.id.pay_back).setOnClickListener(this);
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Pay");
-		params.a("a", "info");
-		params.a("userid", AppConstants.dataSource);
-		params.a("vid", vid);
-		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new PayInfoCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Pay");
+		params.put("a", "info");
+		params.put("userid", AppConstants.dataSource);
+		params.put("vid", vid);
+		DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new PayInfoCallback(this));
 	}
 
 	@Override
@@ -96,6 +96,6 @@ public class PayActivity extends BaseActivity implements OnClickListener {
 	}
 
 	public void sendRequest(String query, String url) {
-		DoitApplication.httpClient.a(TextUtils.isEmpty(query) ? url : url + "?" + query, new PayCallback(this));
+		DoitApplication.httpClient.get(TextUtils.isEmpty(query) ? url : url + "?" + query, new PayCallback(this));
 	}
 }

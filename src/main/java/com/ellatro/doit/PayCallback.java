@@ -1,35 +1,35 @@
 package com.ellatro.doit;
 
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.util.AppUtil;
 
 //支付回调
-class PayCallback extends h {
+class PayCallback extends AsyncHttpResponseHandler {
 	final PayActivity activity;
 	PayCallback(PayActivity activity){
 		this.activity=activity;
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		AppUtil.dismissProgress();
 	}
 
 	@Override
-	public void a(Throwable arg0, String arg1) {
-		super.a(arg0, arg1);
+	public void onFailure(Throwable arg0, String arg1) {
+		super.onFailure(arg0, arg1);
 		AppUtil.dismissProgress();
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 
 	}
 }

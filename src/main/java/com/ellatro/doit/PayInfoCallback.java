@@ -4,13 +4,13 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import com.doit.edu.R;
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.util.AppUtil;
 
 import org.json.JSONObject;
 
 //加载订单详细回调
-class PayInfoCallback extends h {
+class PayInfoCallback extends AsyncHttpResponseHandler {
 	final PayActivity activity;
 
 	PayInfoCallback(PayActivity activity) {
@@ -18,13 +18,13 @@ class PayInfoCallback extends h {
 		this.activity = activity;
 	}
 
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		AppUtil.showProgress(activity);
 	}
 
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		AppUtil.dismissProgress();
 		// 解析服务端返回的数据
 		try {
@@ -41,13 +41,13 @@ class PayInfoCallback extends h {
 
 	}
 
-	public void a(Throwable error, String content) {
-		super.a(error, content);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		AppUtil.dismissProgress();
 	}
 
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		AppUtil.dismissProgress();
 		try {
 			if (TextUtils.isEmpty(activity.title) == false) {

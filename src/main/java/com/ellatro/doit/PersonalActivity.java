@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.util.ApiUrls;
 import com.ellatro.doit.util.AppConstants;
 
@@ -38,15 +38,15 @@ public class PersonalActivity extends BaseActivity implements OnClickListener {
 		positionInput = (EditText) findViewById(R.id.personal_position);
 		findViewById(R.id.personal_save).setOnClickListener(this);
 		findViewById(R.id.personal_back).setOnClickListener(this);
-		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, userParams("info"), new PersonalInfoCallback(this));
+		DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, userParams("info"), new PersonalInfoCallback(this));
 	}
 
-	private l userParams(String action) {
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "User");
-		params.a("a", action);
-		params.a("userid", AppConstants.dataSource);
+	private RequestParams userParams(String action) {
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "User");
+		params.put("a", action);
+		params.put("userid", AppConstants.dataSource);
 		return params;
 	}
 
@@ -64,11 +64,11 @@ public class PersonalActivity extends BaseActivity implements OnClickListener {
 			finish();
 			return;
 		}
-		l params = userParams("update");
-		params.a("email", emailInput.getText().toString().trim());
-		params.a("mobile", mobileInput.getText().toString().trim());
-		params.a("company", companyInput.getText().toString().trim());
-		params.a("position", positionInput.getText().toString().trim());
-		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new PersonalUpdateCallback(this));
+		RequestParams params = userParams("update");
+		params.put("email", emailInput.getText().toString().trim());
+		params.put("mobile", mobileInput.getText().toString().trim());
+		params.put("company", companyInput.getText().toString().trim());
+		params.put("position", positionInput.getText().toString().trim());
+		DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new PersonalUpdateCallback(this));
 	}
 }

@@ -2,14 +2,14 @@ package com.ellatro.doit;
 
 import android.text.TextUtils;
 
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.util.AppUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 //加载个人信息回调
-class PersonalInfoCallback extends h {
+class PersonalInfoCallback extends AsyncHttpResponseHandler {
 
 	final PersonalActivity activity;
 
@@ -19,14 +19,14 @@ class PersonalInfoCallback extends h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		AppUtil.showProgress(activity);
 	}
 
 	@Override
-	public void a(final String content) {
-		super.a(content);
+	public void onSuccess(final String content) {
+		super.onSuccess(content);
 		if (!TextUtils.isEmpty(content)) {
 			try {
 				JSONObject jsonObject = new JSONObject(content);
@@ -47,15 +47,15 @@ class PersonalInfoCallback extends h {
 	}
 
 	@Override
-	public void a(Throwable arg0, String arg1) {
-		super.a(arg0, arg1);
+	public void onFailure(Throwable arg0, String arg1) {
+		super.onFailure(arg0, arg1);
 		AppUtil.dismissProgress();
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		AppUtil.dismissProgress();
-		super.b();
+		super.onFinish();
 		try {
 			activity.updateViews();
 		} catch (Exception e) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.doit.edu.R;
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.util.AppUtil;
 import com.ellatro.doit.util.ToastUtils;
 
@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //更新信息回调
-class PersonalUpdateCallback extends h {
+class PersonalUpdateCallback extends AsyncHttpResponseHandler {
 
 	final PersonalActivity activity;
 
@@ -24,14 +24,14 @@ class PersonalUpdateCallback extends h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		AppUtil.showProgressWithMessage(activity.getString(R.string.loading_text), activity);
 	}
 
 	@Override
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		if (!TextUtils.isEmpty(content)) {
 			try {
 				JSONObject jsonObject = new JSONObject(content);
@@ -44,15 +44,15 @@ class PersonalUpdateCallback extends h {
 	}
 
 	@Override
-	public void a(Throwable arg0, String arg1) {
-		super.a(arg0, arg1);
+	public void onFailure(Throwable arg0, String arg1) {
+		super.onFailure(arg0, arg1);
 		AppUtil.dismissProgress();
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		AppUtil.dismissProgress();
-		super.b();
+		super.onFinish();
 		try {
 			Log.i("data", "resultCode----=" + resultCode);
 			if ("1".equals(resultCode)) {

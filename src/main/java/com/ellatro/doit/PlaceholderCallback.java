@@ -3,7 +3,7 @@ package com.ellatro.doit;
 /**
  * Every override only defers to the superclass. The activity field is never read.
  */
-class PlaceholderCallback extends com.e.a.a.h {
+class PlaceholderCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final DoitActivity activity;
 
@@ -12,22 +12,22 @@ class PlaceholderCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void a(String data) {
-		super.a(data);
+	public void onSuccess(String data) {
+		super.onSuccess(data);
 	}
 
 	@Override
-	public void a(Throwable throwable, String data) {
-		super.a(throwable, data);
+	public void onFailure(Throwable throwable, String data) {
+		super.onFailure(throwable, data);
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 	}
 }

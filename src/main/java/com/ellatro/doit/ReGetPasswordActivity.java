@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.util.ApiUrls;
 import com.ellatro.doit.util.AppUtil;
 import com.ellatro.doit.util.ToastUtils;
@@ -39,17 +39,17 @@ public class ReGetPasswordActivity extends BaseActivity implements OnClickListen
 	@Override
 	public void onClick(View view) {
 		String mobile = mobileInput.getText().toString().trim();
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "User");
-		params.a("mobile", mobile);
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "User");
+		params.put("mobile", mobile);
 		switch (view.getId()) {
 		case R.id.reget_send_code:
 			if (TextUtils.isEmpty(mobile)) {
 				ToastUtils.show(this, "请输入手机号");
 			} else {
-				params.a("a", "sendcode");
-				DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new SendCodeCallback3(this));
+				params.put("a", "sendcode");
+				DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new SendCodeCallback3(this));
 			}
 			break;
 		case R.id.reget_submit:
@@ -62,10 +62,10 @@ public class ReGetPasswordActivity extends BaseActivity implements OnClickListen
 			} else if (TextUtils.isEmpty(password)) {
 				ToastUtils.show(this, getString(R.string.text_login_inputpwd));
 			} else {
-				params.a("a", "resetpwd");
-				params.a("code", code);
-				params.a("password", password);
-				DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new ResetPasswordCallback2(this));
+				params.put("a", "resetpwd");
+				params.put("code", code);
+				params.put("password", password);
+				DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new ResetPasswordCallback2(this));
 			}
 			break;
 		case R.id.reget_back:

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.ListView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.adapter.RecordListAdapter;
 import com.ellatro.doit.model.ShopItem;
 import com.ellatro.doit.util.ApiUrls;
@@ -33,12 +33,12 @@ public class RecodeListActivity extends BaseActivity implements OnClickListener 
 		emptyView = findViewById(R.id.record_empty);
 		recordListView = (ListView) findViewById(R.id.record_listview);
 		findViewById(R.id.record_back).setOnClickListener(this);
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "User");
-		params.a("a", "record");
-		params.a("userid", AppConstants.dataSource);
-		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new RecordListCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "User");
+		params.put("a", "record");
+		params.put("userid", AppConstants.dataSource);
+		DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new RecordListCallback(this));
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.ellatro.doit;
 
 import android.view.View;
 
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.adapter.RecordListAdapter;
 import com.ellatro.doit.model.ShopItem;
 import com.ellatro.doit.util.AppUtil;
@@ -10,7 +10,7 @@ import com.ellatro.doit.util.AppUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class RecordListCallback extends h {
+class RecordListCallback extends AsyncHttpResponseHandler {
 	final RecodeListActivity activity;
 	private int resultCode;
 
@@ -19,13 +19,13 @@ class RecordListCallback extends h {
 		this.activity = activity;
 	}
 
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		AppUtil.showProgress(activity);
 	}
 
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		AppUtil.dismissProgress();
 		try {
 			activity.records.clear();
@@ -70,13 +70,13 @@ class RecordListCallback extends h {
 		}
 	}
 
-	public void a(Throwable error, String content) {
-		super.a(error, content);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		AppUtil.dismissProgress();
 	}
 
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		AppUtil.dismissProgress();
 		try {
 			if (resultCode != -1) {

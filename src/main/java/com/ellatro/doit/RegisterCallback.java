@@ -8,7 +8,7 @@ import com.ellatro.doit.util.ToastUtils;
 
 import org.json.JSONObject;
 
-class RegisterCallback extends com.e.a.a.h {
+class RegisterCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final CompleteSelfInfoActivity activity;
 
@@ -17,8 +17,8 @@ class RegisterCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 	}
 
 	/**
@@ -26,8 +26,8 @@ class RegisterCallback extends com.e.a.a.h {
 	 * value.
 	 */
 	@Override
-	public void a(String data) {
-		super.a(data);
+	public void onSuccess(String data) {
+		super.onSuccess(data);
 
 		try {
 			JSONObject object = new JSONObject(data);
@@ -38,15 +38,15 @@ class RegisterCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a(Throwable throwable, String data) {
-		super.a(throwable, data);
+	public void onFailure(Throwable throwable, String data) {
+		super.onFailure(throwable, data);
 		AppUtil.dismissLoadingDialog();
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		AppUtil.dismissLoadingDialog();
-		super.b();
+		super.onFinish();
 		try {
 			// The checks run in this order, and only the first failing one shows a toast: response
 			// code, username, password, confirmation, then whether both passwords match.

@@ -3,14 +3,14 @@ package com.ellatro.doit;
 import com.doit.edu.R;
 import com.ellatro.doit.util.AppUtil;
 import com.ellatro.doit.util.ToastUtils;
-import com.net.async.http.AsyncResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONObject;
 
 /**
  * Toasts the server's answer to an event registration; result 1 marks the button registered.
  */
-class RegistrationCallback extends AsyncResponseHandler {
+class RegistrationCallback extends AsyncHttpResponseHandler {
 
 	final AllNewsDetailActivity activity;
 	int result = -1;

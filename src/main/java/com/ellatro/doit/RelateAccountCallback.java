@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.doit.edu.R;
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.util.AppConstants;
 import com.ellatro.doit.util.AppUtil;
 import com.ellatro.doit.util.ToastUtils;
 
 import org.json.JSONObject;
 
-class RelateAccountCallback extends h {
+class RelateAccountCallback extends AsyncHttpResponseHandler {
 
 	final RelateOldAcountActivity activity;
 	final private String accessToken;
@@ -24,14 +24,14 @@ class RelateAccountCallback extends h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		activity.showLoading();
 	}
 
 	@Override
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		System.out.println("返回的数据：" + content);
 		try {
 			JSONObject jsonObject = new JSONObject(content);
@@ -43,14 +43,14 @@ class RelateAccountCallback extends h {
 	}
 
 	@Override
-	public void a(Throwable arg0, String arg1) {
-		super.a(arg0, arg1);
+	public void onFailure(Throwable arg0, String arg1) {
+		super.onFailure(arg0, arg1);
 		activity.hideLoading();
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		activity.hideLoading();
 		try {
 			// 返回1或0都视为关联完成

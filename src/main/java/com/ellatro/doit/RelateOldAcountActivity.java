@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.util.ApiUrls;
 import com.ellatro.doit.util.AppConstants;
 import com.ellatro.doit.util.ToastUtils;
@@ -49,15 +49,15 @@ public class RelateOldAcountActivity extends BaseActivity implements OnClickList
 		} else {
 			// RelateAccountCallback 保存的用户名
 			AppConstants.channel = username;
-			l params = new l();
-			params.a("m", "Home");
-			params.a("c", "User");
-			params.a("a", "relate");
-			params.a("username", username);
-			params.a("password", password);
-			params.a("accessToken", accessToken);
-			params.a("tokentype", tokenType);
-			DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new RelateAccountCallback(this, accessToken));
+			RequestParams params = new RequestParams();
+			params.put("m", "Home");
+			params.put("c", "User");
+			params.put("a", "relate");
+			params.put("username", username);
+			params.put("password", password);
+			params.put("accessToken", accessToken);
+			params.put("tokentype", tokenType);
+			DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new RelateAccountCallback(this, accessToken));
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.doit.edu.R;
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.util.AppUtil;
 import com.ellatro.doit.util.ToastUtils;
 
@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //重置密码回调
-class ResetPasswordCallback2 extends h {
+class ResetPasswordCallback2 extends AsyncHttpResponseHandler {
 
 	private int resultCode = -1;
 
@@ -27,14 +27,14 @@ class ResetPasswordCallback2 extends h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		activity.showProgress(activity.getString(R.string.reset_ing));
 	}
 
 	@Override
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		if (!TextUtils.isEmpty(content)) {
 			try {
 				JSONObject jsonObject = new JSONObject(content);
@@ -47,15 +47,15 @@ class ResetPasswordCallback2 extends h {
 	}
 
 	@Override
-	public void a(Throwable arg0, String arg1) {
-		super.a(arg0, arg1);
+	public void onFailure(Throwable arg0, String arg1) {
+		super.onFailure(arg0, arg1);
 		arg0.printStackTrace();
 		AppUtil.dismissProgress();
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		AppUtil.dismissProgress();
 		if (resultCode == 0) {
 			ToastUtils.show(activity.getApplicationContext(),

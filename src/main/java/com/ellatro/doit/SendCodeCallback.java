@@ -6,7 +6,7 @@ import com.ellatro.doit.util.ToastUtils;
 
 import org.json.JSONObject;
 
-class SendCodeCallback extends com.e.a.a.h {
+class SendCodeCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final CompleteSelfInfoActivity activity;
 
@@ -15,16 +15,16 @@ class SendCodeCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 	}
 
 	/**
 	 * The response is parsed only as a check that it is JSON. Its content is not read.
 	 */
 	@Override
-	public void a(String data) {
-		super.a(data);
+	public void onSuccess(String data) {
+		super.onSuccess(data);
 		try {
 
 			new JSONObject(data);
@@ -35,15 +35,15 @@ class SendCodeCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a(Throwable throwable, String data) {
-		super.a(throwable, data);
+	public void onFailure(Throwable throwable, String data) {
+		super.onFailure(throwable, data);
 		AppUtil.dismissLoadingDialog();
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		AppUtil.dismissLoadingDialog();
-		super.b();
+		super.onFinish();
 
 		try {
 

@@ -3,14 +3,14 @@ package com.ellatro.doit;
 import android.text.TextUtils;
 
 import com.doit.edu.R;
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.util.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 //发送验证码回调
-class SendCodeCallback3 extends h {
+class SendCodeCallback3 extends AsyncHttpResponseHandler {
 	final ReGetPasswordActivity activity;
 	private int resultCode = -1;
 
@@ -23,13 +23,13 @@ class SendCodeCallback3 extends h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 
 		if (!TextUtils.isEmpty(content)) {
 			try {
@@ -43,13 +43,13 @@ class SendCodeCallback3 extends h {
 	}
 
 	@Override
-	public void a(Throwable arg0, String arg1) {
-		super.a(arg0, arg1);
+	public void onFailure(Throwable arg0, String arg1) {
+		super.onFailure(arg0, arg1);
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		if (resultCode == 0) {
 			new CodeCountDownTimer(activity, 60 * 1000, 1000).start();
 			ToastUtils.show(activity,

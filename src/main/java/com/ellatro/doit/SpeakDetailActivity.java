@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.adapter.CollegeAdapter;
 import com.ellatro.doit.model.EventInfo;
 import com.ellatro.doit.util.ApiUrls;
@@ -54,12 +54,12 @@ public class SpeakDetailActivity extends Activity implements View.OnClickListene
 	}
 
 	public void loadSpeaker() {
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Edu");
-		params.a("a", "speaker");
-		params.a("id", getIntent().getStringExtra("uid"));
-		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new SpeakDetailCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Edu");
+		params.put("a", "speaker");
+		params.put("id", getIntent().getStringExtra("uid"));
+		DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new SpeakDetailCallback(this));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.doit.edu.R;
 import com.ellatro.doit.adapter.CollegeAdapter;
 import com.ellatro.doit.model.EventInfo;
 import com.ellatro.doit.util.AppUtil;
-import com.net.async.http.AsyncResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Loads a speaker's profile and videos into SpeakDetailActivity. onSuccess only fills fields;
  * onFinish, which runs after success or failure, pushes them to the views.
  */
-class SpeakDetailCallback extends AsyncResponseHandler {
+class SpeakDetailCallback extends AsyncHttpResponseHandler {
 	
 	final SpeakDetailActivity activity;
 	

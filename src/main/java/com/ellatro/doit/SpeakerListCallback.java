@@ -3,7 +3,7 @@ package com.ellatro.doit;
 import com.ellatro.doit.adapter.SpeakerAdapter;
 import com.ellatro.doit.model.SpeakerInfo;
 import com.ellatro.doit.util.AppUtil;
-import com.net.async.http.AsyncResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Loads the "user" array of the speakers answer into AllSpeakerActivity, in the mapping of
  * home/CollegeDataCallback; onFinish shows whatever was read.
  */
-class SpeakerListCallback extends AsyncResponseHandler {
+class SpeakerListCallback extends AsyncHttpResponseHandler {
 
 	final AllSpeakerActivity activity;
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.adapter.SpecialAdapter;
 import com.ellatro.doit.model.SpecialBean;
 import com.ellatro.doit.model.SpecialItem;
@@ -42,11 +42,11 @@ public class SpecialListActivity extends Activity implements View.OnClickListene
 		findViewById(R.id.text_empty).setVisibility(View.GONE);
 		listView = (ListView) findViewById(R.id.list_view);
 		listView.setOnItemClickListener(this);
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Edu");
-		params.a("a", "speciallist");
-		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new SpecialListCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Edu");
+		params.put("a", "speciallist");
+		DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new SpecialListCallback(this));
 	}
 
 	@Override

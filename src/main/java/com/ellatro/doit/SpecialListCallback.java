@@ -3,7 +3,7 @@ package com.ellatro.doit;
 import com.ellatro.doit.adapter.SpecialAdapter;
 import com.ellatro.doit.model.SpecialItem;
 import com.ellatro.doit.util.AppUtil;
-import com.net.async.http.AsyncResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Loads the "morespecial" list into SpecialListActivity. onFinish rebuilds the adapter whether the
  * request succeeded or failed.
  */
-class SpecialListCallback extends AsyncResponseHandler {
+class SpecialListCallback extends AsyncHttpResponseHandler {
 	
 	final SpecialListActivity activity;
 	

@@ -1,6 +1,6 @@
 package com.ellatro.doit;
 
-import com.net.async.http.AsyncResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONObject;
 
@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Fills AllNewsDetailActivity's registration fields from the find-user answer; a field missing
  * from the answer keeps its value.
  */
-class UserInfoCallback extends AsyncResponseHandler {
+class UserInfoCallback extends AsyncHttpResponseHandler {
 
 	final AllNewsDetailActivity activity;
 

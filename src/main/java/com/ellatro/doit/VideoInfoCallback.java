@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Copies the "videoInfo" fields onto the activity. b() then refreshes its views.
  */
-class VideoInfoCallback extends com.e.a.a.h {
+class VideoInfoCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final ColDetailActivity activity;
 
@@ -16,13 +16,13 @@ class VideoInfoCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		AppUtil.dismissProgress();
 		// getX throws on the first missing key. Fields before it are already set, and the rest
 		// keep their old values.
@@ -45,14 +45,14 @@ class VideoInfoCallback extends com.e.a.a.h {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
-		super.a(error, content);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		AppUtil.dismissProgress();
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		activity.updateViews();
 	}
 

@@ -2,7 +2,7 @@ package com.ellatro.doit;
 
 import android.util.Log;
 
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.adapter.VipAdapter;
 import com.ellatro.doit.model.VipBean;
 import com.ellatro.doit.util.AppUtil;
@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 //VIP套餐列表回调
-class VipListCallback extends h {
+class VipListCallback extends AsyncHttpResponseHandler {
 	final BalanceActivity activity;
 
 	VipListCallback(BalanceActivity activity) {
@@ -19,13 +19,13 @@ class VipListCallback extends h {
 		this.activity = activity;
 	}
 
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		AppUtil.showProgress(activity);
 	}
 
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		AppUtil.dismissProgress();
 		try {
 			JSONArray jsonArray = new JSONObject(content).getJSONArray("vip");
@@ -44,13 +44,13 @@ class VipListCallback extends h {
 		}
 	}
 
-	public void a(Throwable error, String content) {
-		super.a(error, content);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		AppUtil.dismissProgress();
 	}
 
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		AppUtil.dismissProgress();
 		activity.vipAdapter = new VipAdapter(activity, activity.vipList);
 		activity.vipAdapter.setItemBoundListener(activity);

@@ -169,11 +169,11 @@ public class AccountsTest {
 		ReGetPasswordActivity reget = TestSupport.next(login, ReGetPasswordActivity.class);
 		// a request that fails is no success: no countdown, no login screen
 		SendCodeCallback3 failedSend = new SendCodeCallback3(reget);
-		failedSend.a(new IOException("offline"), null);
-		failedSend.b();
+		failedSend.onFailure(new IOException("offline"), null);
+		failedSend.onFinish();
 		ResetPasswordCallback2 failedReset = new ResetPasswordCallback2(reget);
-		failedReset.a(new IOException("offline"), null);
-		failedReset.b();
+		failedReset.onFailure(new IOException("offline"), null);
+		failedReset.onFinish();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("密码重置失败", ShadowToast.getTextOfLatestToast());
 		assertTrue(reget.sendCodeButton.isClickable());

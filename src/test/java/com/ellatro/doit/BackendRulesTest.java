@@ -8,8 +8,8 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import com.e.a.a.h;
-import com.e.a.a.l;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.util.ApiUrls;
 
 import org.json.JSONArray;
@@ -30,19 +30,19 @@ public class BackendRulesTest {
 
 	/** The answer (or error body) to a request with these key/value params. */
 	static JSONObject ask(String url, String... keyValues) throws Exception {
-		l params = new l();
+		RequestParams params = new RequestParams();
 		for (int i = 0; i < keyValues.length; i += 2) {
-			params.a(keyValues[i], keyValues[i + 1]);
+			params.put(keyValues[i], keyValues[i + 1]);
 		}
 		final String[] body = new String[1];
-		DoitApplication.httpClient.a(url, params, new h() {
+		DoitApplication.httpClient.get(url, params, new AsyncHttpResponseHandler() {
 			@Override
-			public void a(String content) {
+			public void onSuccess(String content) {
 				body[0] = content;
 			}
 
 			@Override
-			public void a(Throwable error, String content) {
+			public void onFailure(Throwable error, String content) {
 				body[0] = content;
 			}
 		});

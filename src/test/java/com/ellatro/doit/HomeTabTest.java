@@ -157,9 +157,9 @@ public class HomeTabTest {
 		java.lang.reflect.Constructor make = Class.forName("com.ellatro.doit.home.VideoImgCallback")
 				.getDeclaredConstructor(HomeFragment.class);
 		make.setAccessible(true);
-		com.e.a.a.h callback = (com.e.a.a.h) make.newInstance(home);
-		callback.a("{\"videoimg\":[]}");
-		callback.b();
+		com.loopj.android.http.AsyncHttpResponseHandler callback = (com.loopj.android.http.AsyncHttpResponseHandler) make.newInstance(home);
+		callback.onSuccess("{\"videoimg\":[]}");
+		callback.onFinish();
 		assertEquals(View.GONE, root.findViewById(R.id.linearlayout_point).getVisibility());
 		assertEquals(R.drawable.info_default, bg(R.id.homepage_view_pager));
 	}

@@ -125,8 +125,8 @@ public class MainScreenTest {
 		assertEquals(host + "/page/ads/1", ad.getIntent().getStringExtra("url"));
 		assertEquals(host + "/img/ad1.png", ad.getIntent().getStringExtra("pic"));
 		AdCallback hidden = new AdCallback(main); // an answer the seed lacks
-		hidden.a("[{\"title\":\"广告\",\"url\":\"" + host + "/page/ads/1\",\"picture\":\"p\",\"isshow\":0}]");
-		hidden.b();
+		hidden.onSuccess("[{\"title\":\"广告\",\"url\":\"" + host + "/page/ads/1\",\"picture\":\"p\",\"isshow\":0}]");
+		hidden.onFinish();
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 

@@ -132,8 +132,8 @@ public class PaymentTest {
 		assertTrue(shown);
 
 		RecordListCallback none = new RecordListCallback(records);
-		none.a("{\"videodata\":[]}");
-		none.b();
+		none.onSuccess("{\"videodata\":[]}");
+		none.onFinish();
 		assertEquals(View.VISIBLE, records.emptyView.getVisibility());
 		assertEquals(View.GONE, list.getVisibility());
 	}

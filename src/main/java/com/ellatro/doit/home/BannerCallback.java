@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.c.a.h_2;
 import com.doit.edu.R;
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * The invitation ad, {"invitead":{"title","thumb","url"}}: picture in img_adv, title in text_adv,
  * url kept for InviteActivity. Without an ad the re_adv block is hidden.
  */
-class BannerCallback extends h {
+class BannerCallback extends AsyncHttpResponseHandler {
 	final HomeFragment home;
 	private String title;
 	private String thumb;
@@ -22,8 +22,8 @@ class BannerCallback extends h {
 		home = homeFragment;
 	}
 
-	public void a(String response) {
-		super.a(response);
+	public void onSuccess(String response) {
+		super.onSuccess(response);
 		try {
 			JSONObject obj = new JSONObject(response).getJSONObject("invitead");
 			title = obj.getString("title");
@@ -33,8 +33,8 @@ class BannerCallback extends h {
 		}
 	}
 
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		if (!home.d()) {
 			return;
 		}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.doit.edu.R;
 import com.ellatro.doit.model.TabItem;
 import com.ellatro.doit.model.VideoItem;
-import com.net.http.client.HttpCallback;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * The index_top answer for CollegeFragment, read as CollegeBannerCallback reads it for
  * CollegeActivity: "thumblist" becomes the banner pages (extraList), "typelist" the tab row.
  */
-class BannerDataCallback extends HttpCallback {
+class BannerDataCallback extends AsyncHttpResponseHandler {
 	final CollegeFragment owner;
 
 	BannerDataCallback(CollegeFragment collegefragment) {

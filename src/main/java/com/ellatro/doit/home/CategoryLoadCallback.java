@@ -3,12 +3,12 @@ package com.ellatro.doit.home;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.adapter.CategoryAdapter;
 import com.ellatro.doit.model.Category;
 import com.ellatro.doit.util.AppUtil;
 
-class CategoryLoadCallback extends h
+class CategoryLoadCallback extends AsyncHttpResponseHandler
 {
 	final LeftMenuFragment fragment;
 
@@ -19,9 +19,9 @@ class CategoryLoadCallback extends h
 	}
 
 	@Override
-	public void a()
+	public void onStart()
 	{
-		super.a();
+		super.onStart();
 		// The progress dialog is shown and dismissed only while the activity's progressEnabled
 		// flag is set.
 		if(fragment.activity.progressEnabled)
@@ -29,9 +29,9 @@ class CategoryLoadCallback extends h
 	}
 
 	@Override
-	public void a(String s)
+	public void onSuccess(String s)
 	{
-		super.a(s);
+		super.onSuccess(s);
 		if(fragment.activity.progressEnabled)
 			AppUtil.dismissProgress();
 		try
@@ -59,17 +59,17 @@ class CategoryLoadCallback extends h
 	}
 
 	@Override
-	public void a(Throwable throwable, String s)
+	public void onFailure(Throwable throwable, String s)
 	{
-		super.a(throwable, s);
+		super.onFailure(throwable, s);
 		if(fragment.activity.progressEnabled)
 			AppUtil.dismissProgress();
 	}
 
 	@Override
-	public void b()
+	public void onFinish()
 	{
-		super.b();
+		super.onFinish();
 		if(fragment.activity.progressEnabled)
 			AppUtil.dismissProgress();
 		try

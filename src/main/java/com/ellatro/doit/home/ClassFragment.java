@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.ColDetailActivity;
 import com.ellatro.doit.DoitApplication;
 import com.ellatro.doit.adapter.CollegeAdapter;
@@ -36,13 +36,13 @@ public class ClassFragment extends Fragment implements AdapterView.OnItemClickLi
 	}
 
 	public void loadClasses() {
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Edu");
-		params.a("a", "allclass");
-		params.a("cid", ColDetailActivity.courseId);
-		params.a("page", "1");
-		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new ClassListCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Edu");
+		params.put("a", "allclass");
+		params.put("cid", ColDetailActivity.courseId);
+		params.put("page", "1");
+		DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new ClassListCallback(this));
 	}
 
 	@Override

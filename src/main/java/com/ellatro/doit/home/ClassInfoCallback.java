@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.doit.edu.R;
 import com.ellatro.doit.util.AppUtil;
-import com.net.http.client.HttpCallback;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the class detail response. It fills title, thumbUrl, videoId and videoUrl on the owning
  * fragment, and onFinish renders them.
  */
-class ClassInfoCallback extends HttpCallback {
+class ClassInfoCallback extends AsyncHttpResponseHandler {
     final VideoDetailFragment owner;
 
     ClassInfoCallback(VideoDetailFragment videodetailfragment) {

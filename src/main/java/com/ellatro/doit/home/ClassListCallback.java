@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ellatro.doit.adapter.CollegeAdapter;
 import com.ellatro.doit.model.EventInfo;
-import com.net.async.http.AsyncResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Reads the allclass answer's "video" array into ClassFragment in AllClassCallback's mapping;
  * nothing read shows the empty view.
  */
-class ClassListCallback extends AsyncResponseHandler {
+class ClassListCallback extends AsyncHttpResponseHandler {
 
 	final ClassFragment owner;
 

@@ -8,7 +8,7 @@ import com.ellatro.doit.model.Course;
 import com.ellatro.doit.model.EventInfo;
 import com.ellatro.doit.model.SpeakerInfo;
 import com.ellatro.doit.util.AppUtil;
-import com.net.http.client.HttpCallback;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Parses the home response into the banner URL, speakers, new classes, classes and meetings.
  * onFinish builds the views from them.
  */
-class CollegeDataCallback extends HttpCallback {
+class CollegeDataCallback extends AsyncHttpResponseHandler {
     final CollegeFragment owner;
 
     CollegeDataCallback(CollegeFragment collegefragment) {

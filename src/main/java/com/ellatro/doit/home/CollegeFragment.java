@@ -36,7 +36,7 @@ import com.ellatro.doit.util.ApiConfig;
 import com.ellatro.doit.util.AppConstants;
 import com.ellatro.doit.view.NewsGridView;
 import com.ellatro.doit.view.WebImageView;
-import com.net.http.client.RequestArgs;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,20 +146,20 @@ public class CollegeFragment extends Fragment implements View.OnClickListener, A
      */
     public void loadHomeData() {
         String s = ApiConfig.BASE_URL_APP;
-        RequestArgs ajaxparam = new RequestArgs();
+        RequestParams ajaxparam = new RequestParams();
         ajaxparam.put("m", "Home");
         ajaxparam.put("c", "edu");
         ajaxparam.put("a", "user");
-        DoitApplication.httpClient.request(s, ajaxparam, new CollegeDataCallback(this));
+        DoitApplication.httpClient.get(s, ajaxparam, new CollegeDataCallback(this));
     }
 
     public void loadBannerData() {
         String s = ApiConfig.BASE_URL_APP;
-        RequestArgs ajaxparam = new RequestArgs();
+        RequestParams ajaxparam = new RequestParams();
         ajaxparam.put("m", "Home");
         ajaxparam.put("c", "Edu");
         ajaxparam.put("a", "index_top");
-        DoitApplication.httpClient.request(s, ajaxparam, new BannerDataCallback(this));
+        DoitApplication.httpClient.get(s, ajaxparam, new BannerDataCallback(this));
     }
 
     /**

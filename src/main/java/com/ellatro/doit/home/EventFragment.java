@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.DoitApplication;
 import com.ellatro.doit.adapter.EventAdapter;
 import com.ellatro.doit.util.ApiUrls;
@@ -37,10 +37,10 @@ public class EventFragment extends Fragment {
 	}
 
 	public void loadEvents() {
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Edu");
-		params.a("a", "event");
-		DoitApplication.httpClient.a(ApiUrls.BASE_URL_APP, params, new EventListCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Edu");
+		params.put("a", "event");
+		DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new EventListCallback(this));
 	}
 }

@@ -1,6 +1,6 @@
 package com.ellatro.doit.home;
 
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.adapter.EventAdapter;
 import com.ellatro.doit.model.EventItem;
 
@@ -11,15 +11,15 @@ import org.json.JSONObject;
  * The events answer, {"event":[{"id","url","title","thumb","address","content","begintime","endtime"}]},
  * into EventFragment's list.
  */
-class EventListCallback extends h {
+class EventListCallback extends AsyncHttpResponseHandler {
 	final EventFragment fragment;
 
 	EventListCallback(EventFragment eventFragment) {
 		fragment = eventFragment;
 	}
 
-	public void a(String response) {
-		super.a(response);
+	public void onSuccess(String response) {
+		super.onSuccess(response);
 		try {
 			fragment.events.clear();
 			JSONArray arr = new JSONObject(response).getJSONArray("event");
@@ -40,8 +40,8 @@ class EventListCallback extends h {
 		}
 	}
 
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		if (fragment.d()) {
 			fragment.adapter = new EventAdapter(fragment.b(), fragment.events);
 			fragment.eventListView.setAdapter(fragment.adapter);

@@ -3,7 +3,7 @@ package com.ellatro.doit.home;
 import android.view.View;
 
 import com.doit.edu.R;
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.adapter.CollegeAdapter;
 import com.ellatro.doit.adapter.HomeTypeAdapter;
 import com.ellatro.doit.adapter.SpecialPagerAdapter;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Fills the category, recommended, new class and special lists from one response, then binds their
  * adapters.
  */
-class HomeDataCallback extends h {
+class HomeDataCallback extends AsyncHttpResponseHandler {
 	final HomeFragment home;
 	int status;
 
@@ -27,14 +27,14 @@ class HomeDataCallback extends h {
 		home = homeFrag;
 	}
 
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		// The loading shown here is hidden again in each of the other three overrides.
 		AppUtil.showLoading(home.b());
 	}
 
-	public void a(String response) {
-		super.a(response);
+	public void onSuccess(String response) {
+		super.onSuccess(response);
 		AppUtil.hideLoading();
 
 		try {
@@ -177,13 +177,13 @@ class HomeDataCallback extends h {
 		}
 	}
 
-	public void a(Throwable throwable, String s) {
-		super.a(throwable, s);
+	public void onFailure(Throwable throwable, String s) {
+		super.onFailure(throwable, s);
 		AppUtil.hideLoading();
 	}
 
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		AppUtil.hideLoading();
 
 		try {

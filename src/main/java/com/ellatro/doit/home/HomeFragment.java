@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.i;
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.AllClassActivity;
 import com.ellatro.doit.BaseActivity;
 import com.ellatro.doit.ColDetailActivity;
@@ -150,11 +150,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	 */
 	public void loadClassify() {
 		String url = ApiUrls.BASE_URL_APP;
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Classes");
-		params.a("a", "queryed");
-		DoitApplication.requestClient.a(url, params,
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Classes");
+		params.put("a", "queryed");
+		DoitApplication.requestClient.get(url, params,
 				new HomeDataCallback(this));
 	}
 
@@ -162,23 +162,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	 * Runs when the view is built and again on every tap of text_hyh.
 	 */
 	public void loadOneDayVideo() {
-		l params = new l();
+		RequestParams params = new RequestParams();
 		String url = ApiUrls.BASE_URL_APP;
-		params.a("m", "Home");
-		params.a("c", "Classes");
-		params.a("a", "onedayvideo");
+		params.put("m", "Home");
+		params.put("c", "Classes");
+		params.put("a", "onedayvideo");
 
-		DoitApplication.requestClient.a(url, params, new VideoListCallback(
+		DoitApplication.requestClient.get(url, params, new VideoListCallback(
 				this, url, params));
 	}
 
 	public void loadInvitation() {
-		l params = new l();
+		RequestParams params = new RequestParams();
 		String url = ApiUrls.BASE_URL_APP;
-		params.a("m", "Home");
-		params.a("c", "Classes");
-		params.a("a", "invitead");
-		DoitApplication.requestClient.a(url, params, new BannerCallback(
+		params.put("m", "Home");
+		params.put("c", "Classes");
+		params.put("a", "invitead");
+		DoitApplication.requestClient.get(url, params, new BannerCallback(
 				this));
 	}
 
@@ -431,10 +431,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	 */
 	public void loadVideoImage() {
 		String url = ApiUrls.BASE_URL_APP;
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Videoimg");
-		params.a("a", "getvideoimg");
-		DoitApplication.requestClient.a(url, params, new VideoImgCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Videoimg");
+		params.put("a", "getvideoimg");
+		DoitApplication.requestClient.get(url, params, new VideoImgCallback(this));
 	}
 }

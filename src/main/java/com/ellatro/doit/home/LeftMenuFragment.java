@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.DoitActivity;
 import com.ellatro.doit.DoitApplication;
 import com.ellatro.doit.adapter.CategoryAdapter;
@@ -102,10 +102,10 @@ public class LeftMenuFragment extends Fragment implements AdapterView.OnItemClic
      */
     public void loadCategories() {
         String s = ApiUrls.BASE_URL_APP;
-        l params = new l();
-        params.a("m", "Home");
-        params.a("c", "Index");
-        params.a("a", "category");
-        DoitApplication.httpClient.a(s, params, new CategoryLoadCallback(this));
+        RequestParams params = new RequestParams();
+        params.put("m", "Home");
+        params.put("c", "Index");
+        params.put("a", "category");
+        DoitApplication.httpClient.get(s, params, new CategoryLoadCallback(this));
     }
 }

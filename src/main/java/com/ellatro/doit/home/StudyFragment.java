@@ -18,7 +18,7 @@ import com.ellatro.doit.adapter.CollegeAdapter;
 import com.ellatro.doit.model.EventInfo;
 import com.ellatro.doit.util.ApiConfig;
 import com.ellatro.doit.util.AppConstants;
-import com.net.http.client.RequestArgs;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,14 +53,14 @@ public class StudyFragment extends Fragment implements AdapterView.OnItemClickLi
     }
 
     public void loadCollect() {
-        RequestArgs ajaxparam = new RequestArgs();
+        RequestParams ajaxparam = new RequestParams();
         String s = ApiConfig.BASE_URL_APP;
         ajaxparam.put("m", "Home");
         ajaxparam.put("c", "Classes");
         ajaxparam.put("a", "collect");
         // The uid parameter is taken from AppConstants.dataSource.
         ajaxparam.put("uid", AppConstants.dataSource);
-        DoitApplication.httpClient.request(s, ajaxparam, new StudyListCallback(this));
+        DoitApplication.httpClient.get(s, ajaxparam, new StudyListCallback(this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ellatro.doit.adapter.CollegeAdapter;
 import com.ellatro.doit.model.EventInfo;
 import com.ellatro.doit.util.AppUtil;
-import com.net.http.client.HttpCallback;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Parses the videocollect array into EventInfo rows for StudyFragment. onFinish then shows either
  * the list or the empty view.
  */
-class StudyListCallback extends HttpCallback {
+class StudyListCallback extends AsyncHttpResponseHandler {
     final StudyFragment owner;
 
     StudyListCallback(StudyFragment studyfragment) {

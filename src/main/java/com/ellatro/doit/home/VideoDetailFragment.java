@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.ColDetailActivity;
 import com.ellatro.doit.DoitApplication;
 import com.ellatro.doit.util.ApiUrls;
@@ -44,17 +44,17 @@ public class VideoDetailFragment extends Fragment implements OnClickListener {
 	 */
 	public void loadVideoDetail() {
 		String str = ApiUrls.BASE_URL_APP;
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Edu");
-		params.a("a", "video");
-		params.a("cid", ColDetailActivity.courseId);
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Edu");
+		params.put("a", "video");
+		params.put("cid", ColDetailActivity.courseId);
 		// vid is sent only when it is set and is not the literal text "null".
 		if (!TextUtils.isEmpty(ColDetailActivity.videoId)
 				&& !"null".equals(ColDetailActivity.videoId))
-			params.a("vid", ColDetailActivity.videoId);
-		params.a("uid", AppConstants.dataSource);
-		DoitApplication.httpClient.a(str, params, new ClassInfoCallback(this));
+			params.put("vid", ColDetailActivity.videoId);
+		params.put("uid", AppConstants.dataSource);
+		DoitApplication.httpClient.get(str, params, new ClassInfoCallback(this));
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.doit.edu.R;
-import com.e.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ellatro.doit.model.VideoItem;
 
 import org.json.JSONArray;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Turns the banner response into home.videos. It then sets up the banner pager, its dots and the
  * auto scroll.
  */
-class VideoImgCallback extends h {
+class VideoImgCallback extends AsyncHttpResponseHandler {
 	final HomeFragment home;
 	int status;
 	
@@ -22,15 +22,15 @@ class VideoImgCallback extends h {
 		home = iHomeFragment;
 	}
 	
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 	}
 
 	/**
 	 * Items are appended, because home.videos is not cleared here.
 	 */
-	public void a(String response) {
-		super.a(response);
+	public void onSuccess(String response) {
+		super.onSuccess(response);
 		
 		// A parse error stops at that item. Earlier items stay and status stays 0, so b() still
 		// builds the banner.
@@ -76,12 +76,12 @@ class VideoImgCallback extends h {
 		}
 	}
 
-	public void a(Throwable throwable, String s) {
-		super.a(throwable, s);
+	public void onFailure(Throwable throwable, String s) {
+		super.onFailure(throwable, s);
 	}
 
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		try {
 			home.bannerPager = (ViewPager) home.rootView
 					.findViewById(R.id.homepage_view_pager);

@@ -2,8 +2,8 @@ package com.ellatro.doit.home;
 
 import android.util.Log;
 
-import com.e.a.a.h;
-import com.e.a.a.l;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.adapter.GridAdapter;
 import com.ellatro.doit.adapter.VideoListAdapter;
 import com.ellatro.doit.model.Course;
@@ -17,13 +17,13 @@ import org.json.JSONObject;
  * gv_oneclass) and the course's video list ("videolist" array of the m=Home&c=Edu&a=video answer,
  * into VideoListFragment).
  */
-class VideoListCallback extends h {
+class VideoListCallback extends AsyncHttpResponseHandler {
 	final HomeFragment home;
 	final VideoListFragment fragment;
 	private String url;
-	private l params;
+	private RequestParams params;
 
-	VideoListCallback(HomeFragment homeFragment, String url, l params) {
+	VideoListCallback(HomeFragment homeFragment, String url, RequestParams params) {
 		home = homeFragment;
 		fragment = null;
 		this.url = url;
@@ -35,8 +35,8 @@ class VideoListCallback extends h {
 		fragment = videoListFragment;
 	}
 
-	public void a(String response) {
-		super.a(response);
+	public void onSuccess(String response) {
+		super.onSuccess(response);
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			if (home != null) {
@@ -74,13 +74,13 @@ class VideoListCallback extends h {
 		}
 	}
 
-	public void a(Throwable throwable, String s) {
-		super.a(throwable, s);
+	public void onFailure(Throwable throwable, String s) {
+		super.onFailure(throwable, s);
 		Log.i("data", "video list failed: " + url + "?" + params + " " + s);
 	}
 
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		if (home != null) {
 			if (home.d()) {
 				home.gridAdapter = new GridAdapter(home.b(), home.oneClassList);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.doit.edu.R;
-import com.e.a.a.l;
+import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.ColDetailActivity;
 import com.ellatro.doit.DoitApplication;
 import com.ellatro.doit.adapter.VideoListAdapter;
@@ -39,17 +39,17 @@ public class VideoListFragment extends Fragment implements
 
 	public void loadVideoList() {
 		String str = ApiUrls.BASE_URL_APP;
-		l params = new l();
-		params.a("m", "Home");
-		params.a("c", "Edu");
-		params.a("a", "video");
-		params.a("cid", ColDetailActivity.courseId);
+		RequestParams params = new RequestParams();
+		params.put("m", "Home");
+		params.put("c", "Edu");
+		params.put("a", "video");
+		params.put("cid", ColDetailActivity.courseId);
 		// vid is sent only when it is set and is not the literal text "null".
 		if (!TextUtils.isEmpty(ColDetailActivity.videoId)
 				&& !"null".equals(ColDetailActivity.videoId))
-			params.a("vid", ColDetailActivity.videoId);
-		params.a("uid", AppConstants.dataSource);
-		DoitApplication.httpClient.a(str, params, new VideoListCallback(this));
+			params.put("vid", ColDetailActivity.videoId);
+		params.put("uid", AppConstants.dataSource);
+		DoitApplication.httpClient.get(str, params, new VideoListCallback(this));
 	}
 
 	@Override
