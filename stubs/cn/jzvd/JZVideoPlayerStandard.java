@@ -14,8 +14,6 @@ import android.widget.TextView;
 public class JZVideoPlayerStandard extends FrameLayout {
 
 	public ImageView thumbImageView;
-	/** The obfuscated name the code uses for thumbImageView: the same view. */
-	public ImageView ac;
 	public TextView titleTextView;
 	public String url;
 
@@ -28,14 +26,13 @@ public class JZVideoPlayerStandard extends FrameLayout {
 		thumbImageView = new ImageView(context);
 		thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		addView(thumbImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		ac = thumbImageView;
 		titleTextView = new TextView(context);
 		titleTextView.setTextColor(Color.WHITE);
 		addView(titleTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
 	}
 
-	/** setUp(url, screen, objects): objects[0], when a String, is the title. */
-	public void a(String url, int screen, Object... objects) {
+	/** objects[0], when a String, is the title. */
+	public void setUp(String url, int screen, Object... objects) {
 		this.url = url;
 		if (objects != null && objects.length > 0 && objects[0] instanceof String) {
 			titleTextView.setText((String) objects[0]);

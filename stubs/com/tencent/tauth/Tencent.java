@@ -40,8 +40,8 @@ public class Tencent {
 		return 0;
 	}
 
-	/** Share to QQ (obfuscated shareToQQ): fails on the main looper, no QQ client installed. */
-	public void a(Activity activity, Bundle params, final IUiListener listener) {
+	/** Fails on the main looper, no QQ client installed. */
+	public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
 		Log.i("data", "QQ stand-in: share " + params.getString("title") + " " + params.getString("targetUrl") + " -> QQ客户端未安装");
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {

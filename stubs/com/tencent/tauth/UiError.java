@@ -1,15 +1,15 @@
-// Stand-in for the Tencent (QQ) SDK's error (obfuscated fields: a code, b message, c detail).
+// Stand-in for the Tencent (QQ) SDK's error.
 package com.tencent.tauth;
 
 public class UiError {
 
-	public int a;
-	public String b;
-	public String c;
+	public int errorCode;
+	public String errorMessage;
+	public String errorDetail;
 
 	public UiError(int code, String message, String detail) {
-		a = code;
-		b = message;
-		c = detail;
+		errorCode = code;
+		errorMessage = message;
+		errorDetail = detail;
 	}
 }

@@ -13,9 +13,4 @@ public class FragmentActivity extends Activity {
 			supportManager = new FragmentManager(getFragmentManager());
 		return supportManager;
 	}
-
-	/** getSupportFragmentManager */
-	public FragmentManager e() {
-		return getSupportFragmentManager();
-	}
 }

@@ -1,4 +1,4 @@
-// Stands in for the support library's FragmentManager (obfuscated names), handing on to
+// Stands in for the support library's FragmentManager, handing on to
 // android.app.FragmentManager.
 package android.support.v4.app;
 
@@ -10,18 +10,15 @@ public class FragmentManager {
 		this.manager = manager;
 	}
 
-	/** beginTransaction */
-	public ab a() {
-		return new ab(manager.beginTransaction());
+	public FragmentTransaction beginTransaction() {
+		return new FragmentTransaction(manager.beginTransaction());
 	}
 
-	/** getBackStackEntryCount */
-	public int c() {
+	public int getBackStackEntryCount() {
 		return manager.getBackStackEntryCount();
 	}
 
-	/** popBackStack(name, flags) */
-	public void a(String name, int flags) {
+	public void popBackStack(String name, int flags) {
 		manager.popBackStack(name, flags);
 	}
 }

@@ -23,26 +23,6 @@ public class ViewPager extends ViewGroup {
 		void onPageScrollStateChanged(int state);
 	}
 
-	/** hands the real callbacks on to the obfuscated listener cd */
-	static class ObfuscatedListener implements OnPageChangeListener {
-		private final cd listener;
-
-		ObfuscatedListener(cd listener) {
-			this.listener = listener;
-		}
-
-		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-			listener.a(position, positionOffset, positionOffsetPixels);
-		}
-
-		public void onPageSelected(int position) {
-			listener.a(position);
-		}
-
-		public void onPageScrollStateChanged(int state) {
-			listener.b(state);
-		}
-	}
 
 	static class Page {
 		final Object object;
@@ -121,10 +101,6 @@ public class ViewPager extends ViewGroup {
 
 	public void setOnPageChangeListener(OnPageChangeListener listener) {
 		this.listener = listener;
-	}
-
-	public void setOnPageChangeListener(cd listener) {
-		setOnPageChangeListener(new ObfuscatedListener(listener));
 	}
 
 	@Override

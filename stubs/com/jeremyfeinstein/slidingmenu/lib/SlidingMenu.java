@@ -9,14 +9,16 @@ import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
 
-	public interface CanvasTransformer extends i {
+	public interface CanvasTransformer {
+
+		void transformCanvas(Canvas canvas, float percentOpen);
 	}
 
 	private View behind;
 	private View content;
 	private int behindWidth = LayoutParams.MATCH_PARENT;
 	private boolean menuShowing;
-	private i transformer;
+	private CanvasTransformer transformer;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -57,7 +59,7 @@ public class SlidingMenu extends FrameLayout {
 		update();
 	}
 
-	public void setBehindCanvasTransformer(i transformer) {
+	public void setBehindCanvasTransformer(CanvasTransformer transformer) {
 		this.transformer = transformer;
 	}
 

@@ -55,10 +55,10 @@ class AccountLoginCallback extends com.loopj.android.http.AsyncHttpResponseHandl
 			ToastUtils.show(activity, activity.getString(R.string.text_login_fail1));
 		} else {
 			ToastUtils.show(activity, resultMessage);
-			AppConstants.channel = activity.username;
-			AppConstants.debugMode = true;
+			AppConstants.userName = activity.username;
+			AppConstants.isLogin = true;
 			AppConstants.dataSource = passportId;
-			AppUtil.putString(activity, "user_name", AppConstants.channel);
+			AppUtil.putString(activity, "user_name", AppConstants.userName);
 			AppUtil.putBoolean(activity, "islogin", true);
 			AppUtil.putString(activity, "1", AppConstants.dataSource);
 			activity.finish();

@@ -80,7 +80,7 @@ public class AllClassActivity extends Activity implements View.OnClickListener,
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (!AppConstants.debugMode) {
+		if (!AppConstants.isLogin) {
 			startActivity(new Intent(this, LoginActivity.class));
 			return;
 		}

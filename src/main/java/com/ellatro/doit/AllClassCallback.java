@@ -32,8 +32,8 @@ class AllClassCallback extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onSuccess(String arg0) {
-		super.onSuccess(arg0);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		if (this != null) {
 			AppUtil.hideLoading();
 		}
@@ -41,7 +41,7 @@ class AllClassCallback extends AsyncHttpResponseHandler {
 		try {
 			// Cleared first so a repeated load does not append duplicates.
 			activity.classList.clear();
-			JSONObject message = new JSONObject(arg0);
+			JSONObject message = new JSONObject(content);
 			JSONArray videoArray = message.getJSONArray("video");
 			if (videoArray == null) {
 				errorFlag = -1;

@@ -55,8 +55,8 @@ public class AllNewsDetailActivity extends Activity implements
 
 	public void initViews() {
 		DoitApplication.getInstance().addActivity(this);
-		url = (String) getIntent().getStringExtra("url");
-		title = (String) getIntent().getStringExtra("title");
+		url = getIntent().getStringExtra("url");
+		title = getIntent().getStringExtra("title");
 		eventId = getIntent().getStringExtra("eventId");
 		type = getIntent().getStringExtra("type");
 		userId = getIntent().getStringExtra("userId");
@@ -174,7 +174,7 @@ public class AllNewsDetailActivity extends Activity implements
 		dialogWindow.setGravity(Gravity.CENTER);
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		lp.y = 10;
-		lp.width = (int) this.getWindowManager().getDefaultDisplay().getWidth(); // 设置宽度
+		lp.width = this.getWindowManager().getDefaultDisplay().getWidth(); // 设置宽度
 		dialogWindow.setAttributes(lp);
 
 		TextView cancel = (TextView) root.findViewById(R.id.text_qrcode_cancel);
@@ -248,7 +248,7 @@ public class AllNewsDetailActivity extends Activity implements
 	protected void onPause() {
 		super.onPause();
 		// 百度统计页面统计
-		com.baidu.mobstat.i.b(this, getString(R.string.text_model_tip4));
+		com.baidu.mobstat.StatService.onPageEnd(this, getString(R.string.text_model_tip4));
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -271,6 +271,6 @@ public class AllNewsDetailActivity extends Activity implements
 		}
 		super.onResume();
 		// 百度统计页面统计
-		com.baidu.mobstat.i.a(this, getString(R.string.text_model_tip4));
+		com.baidu.mobstat.StatService.onPageStart(this, getString(R.string.text_model_tip4));
 	}
 }

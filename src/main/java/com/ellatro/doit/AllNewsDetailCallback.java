@@ -29,11 +29,11 @@ class AllNewsDetailCallback extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onSuccess(String arg0) {
-		super.onSuccess(arg0);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		
 		try {
-			JSONObject message = new JSONObject(arg0);
+			JSONObject message = new JSONObject(content);
 			
 			status = message.getInt("status");
 			this.message = message.getString("message");

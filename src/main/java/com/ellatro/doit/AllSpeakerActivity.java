@@ -91,13 +91,13 @@ public class AllSpeakerActivity extends Activity implements
 	protected void onPause() {
 		super.onPause();
 		// 百度统计页面统计
-		com.baidu.mobstat.i.b(this, getString(R.string.text_speakers));
+		com.baidu.mobstat.StatService.onPageEnd(this, getString(R.string.text_speakers));
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// 百度统计页面统计
-		com.baidu.mobstat.i.a(this, getString(R.string.text_speakers));
+		com.baidu.mobstat.StatService.onPageStart(this, getString(R.string.text_speakers));
 	}
 }

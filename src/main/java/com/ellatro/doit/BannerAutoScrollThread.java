@@ -10,9 +10,9 @@ public class BannerAutoScrollThread extends Thread {
 
 	@Override
 	public void run() {
-		// Wraps back to the first page: with 3 pages, 2 becomes 0. An empty unusedList throws
+		// Wraps back to the first page: with 3 pages, 2 becomes 0. An empty bannerItems throws
 		// ArithmeticException.
-		this.activity.tickCount = (this.activity.tickCount + 1) % this.activity.unusedList.size();
+		this.activity.bannerIndex = (this.activity.bannerIndex + 1) % this.activity.bannerItems.size();
 		this.activity.handler.obtainMessage().sendToTarget();
 	}
 }

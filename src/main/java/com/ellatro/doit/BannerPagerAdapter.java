@@ -11,7 +11,7 @@ import com.ellatro.doit.model.VideoItem;
 import com.ellatro.doit.view.WebImageView;
 
 /**
- * Pager adapter over unusedList. Each page is a freshly inflated view, and that view is also the
+ * Pager adapter over bannerItems. Each page is a freshly inflated view, and that view is also the
  * page's key object.
  */
 class BannerPagerAdapter extends PagerAdapter {
@@ -29,7 +29,7 @@ class BannerPagerAdapter extends PagerAdapter {
 		// The view id equals its page position.
 		localView.setId(position);
 		// type "0" opens a news item, anything else a course
-		if ("0".equals(((VideoItem) this.activity.unusedList.get(position)).getDate())) {
+		if ("0".equals(((VideoItem) this.activity.bannerItems.get(position)).getDate())) {
 			localView.setOnClickListener(new NewsBannerClickListener(this, position));
 		} else {
 			localView.setOnClickListener(new ColBannerClickListener(this, position));
@@ -40,13 +40,13 @@ class BannerPagerAdapter extends PagerAdapter {
 		try {
 
 			// The indicator row is shown only when there is more than one page.
-			if (this.activity.unusedList.size() > 1) {
-				this.activity.pointLayout.setVisibility(0);
+			if (this.activity.bannerItems.size() > 1) {
+				this.activity.pointLayout.setVisibility(View.VISIBLE);
 			}
 
-			String imageUrl = ((VideoItem) this.activity.unusedList.get(position)).getImg();
+			String imageUrl = ((VideoItem) this.activity.bannerItems.get(position)).getImg();
 			imageView.loadImage(this.activity, imageUrl, 0);
-			textView.setText(((VideoItem) this.activity.unusedList.get(position)).getTitle());
+			textView.setText(((VideoItem) this.activity.bannerItems.get(position)).getTitle());
 			((ViewPager) container).addView(localView, 0);
 		} catch (Exception e) {
 			// On failure the view is returned without being added to the container.
@@ -69,6 +69,6 @@ class BannerPagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return this.activity.unusedList.size();
+		return this.activity.bannerItems.size();
 	}
 }

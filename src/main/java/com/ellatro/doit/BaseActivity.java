@@ -29,7 +29,7 @@ import java.util.Map;
  * Base of the app's screens: loading dialog, comment dialog, the QQ sign-in flag and the share
  * clients' fields.
  */
-public class BaseActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c {
+public class BaseActivity extends com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity {
 
 	/** True while a QQ sign-in is under way; QqLoginListener clears it on cancel. */
 	public static boolean qqLoggingIn = false;

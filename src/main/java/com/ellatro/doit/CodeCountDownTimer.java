@@ -25,7 +25,7 @@ class CodeCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		long second = (long) millisUntilFinished / 1000;
+		long second = millisUntilFinished / 1000;
 		activity.sendCodeButton.setText(second
 				+ activity.getString(R.string.text_register_vercode_tips3));
 	}

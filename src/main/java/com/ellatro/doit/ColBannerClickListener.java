@@ -17,19 +17,19 @@ class ColBannerClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * LoginCallback sets AppConstants.debugMode to true after a successful login. While it is
+	 * LoginCallback sets AppConstants.isLogin to true after a successful login. While it is
 	 * false, this opens LoginActivity instead of course detail. When it is true, the content id
 	 * goes as "cid".
 	 */
 	@Override
 	public void onClick(View view) {
 		Intent intent;
-		if (!AppConstants.debugMode) {
+		if (!AppConstants.isLogin) {
 			intent = new Intent(this.adapter.activity, LoginActivity.class);
 			this.adapter.activity.startActivity(intent);
 		} else {
 			intent = new Intent(this.adapter.activity, ColDetailActivity.class);
-			intent.putExtra("cid", ((VideoItem) this.adapter.activity.unusedList.get(this.position)).getContentId());
+			intent.putExtra("cid", ((VideoItem) this.adapter.activity.bannerItems.get(this.position)).getContentId());
 			this.adapter.activity.startActivity(intent);
 		}
 	}

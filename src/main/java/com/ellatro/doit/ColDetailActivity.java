@@ -110,7 +110,7 @@ public class ColDetailActivity extends BaseActivity implements
 			topTitle = (TextView) findViewById(R.id.ehui_topbar_title_TextView);
 			Log.i("data", "mTopTitle==" + title);
 			// A null or empty title falls back to homepage_event1.
-			if (!TextUtils.isEmpty((CharSequence) title)) {
+			if (!TextUtils.isEmpty(title)) {
 				topTitle.setText(title);
 			} else {
 				topTitle.setText(getString(R.string.homepage_event1));
@@ -222,7 +222,7 @@ public class ColDetailActivity extends BaseActivity implements
 		} else {
 			colButton.setBackgroundResource(R.drawable.newsdetail_collection_pressed);
 		}
-		videoPlayer.a(playUrl, 0, new Object[] { "" });
+		videoPlayer.setUp(playUrl, 0, new Object[] { "" });
 		// 加载预览图
 		new Thread(new ThumbLoader(this)).start();
 	}
@@ -235,8 +235,8 @@ public class ColDetailActivity extends BaseActivity implements
 		super.onDestroy();
 		// Cleanup errors are ignored so onDestroy always completes.
 		try {
-			if (videoPlayer.ac != null) {
-				videoPlayer.ac.destroyDrawingCache();
+			if (videoPlayer.thumbImageView != null) {
+				videoPlayer.thumbImageView.destroyDrawingCache();
 			}
 			if (shareBitmap != null) {
 				shareBitmap.recycle();
@@ -333,7 +333,7 @@ public class ColDetailActivity extends BaseActivity implements
 		// Stops playback whenever the page leaves the foreground.
 		VideoUtil.pause();
 		// 百度统计页面统计
-		com.baidu.mobstat.i.b(this, getString(R.string.text_model_tip1));
+		com.baidu.mobstat.StatService.onPageEnd(this, getString(R.string.text_model_tip1));
 	}
 
 	@Override
@@ -348,6 +348,6 @@ public class ColDetailActivity extends BaseActivity implements
 		} catch (Exception e) {
 		}
 		// 百度统计页面统计
-		com.baidu.mobstat.i.a(this, getString(R.string.text_model_tip1));
+		com.baidu.mobstat.StatService.onPageStart(this, getString(R.string.text_model_tip1));
 	}
 }

@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class CollegeActivity extends Activity implements OnClickListener,
 		OnItemClickListener {
-	BannerPagerAdapter dataHelper;
+	BannerPagerAdapter bannerAdapter;
 	private ViewPager speakerPager;
 	private LinearLayout speakerLayout;
 	SpeakerInfo currentSpeaker;
@@ -58,7 +58,7 @@ public class CollegeActivity extends Activity implements OnClickListener,
 	 */
 	List speakerList = new ArrayList();
 	List newClassList = new ArrayList();
-	List bannerList = new ArrayList();
+	List tabs = new ArrayList();
 	List classList = new ArrayList();
 	private ScrollView scrollView;
 
@@ -233,19 +233,19 @@ public class CollegeActivity extends Activity implements OnClickListener,
 	private ScheduledExecutorService scheduler;
 	private ScheduledFuture scheduledTask;
 	private TextView classMoreView;
-	CollegeAdapter loadingHelper;
+	CollegeAdapter collegeAdapter;
 	EventInfo classInfo;
 	ClassAdapter classAdapter;
-	Course headerInfo;
+	Course currentCourse;
 	NewsGridView classGrid;
-	TabItem userInfo;
-	VideoItem itemInfo;
+	TabItem tabInfo;
+	VideoItem bannerItem;
 	private TextView newClassMoreView;
-	int tickCount;
-	List unusedList = new ArrayList();
+	int bannerIndex;
+	List bannerItems = new ArrayList();
 	public int scheduleState = 0;
 	private int selectedIndex = -1;
-	String currentTitle;
+	String bannerUrl;
 
 	private RelativeLayout topView;
 
@@ -294,10 +294,10 @@ public class CollegeActivity extends Activity implements OnClickListener,
 			break;
 		}
 
-		// Outside debug mode, taps on either grid open LoginActivity and return before any detail
+		// When not logged in, taps on either grid open LoginActivity and return before any detail
 		// screen is started.
 		case R.id.gv_newclass: {
-			if (!AppConstants.debugMode) {
+			if (!AppConstants.isLogin) {
 				CollegeActivity.this.startActivity(new Intent(this,
 						LoginActivity.class));
 				return;
@@ -315,7 +315,7 @@ public class CollegeActivity extends Activity implements OnClickListener,
 
 		// This grid reads from specialClassList, not from classList.
 		case R.id.gv_class: {
-			if (!AppConstants.debugMode) {
+			if (!AppConstants.isLogin) {
 				CollegeActivity.this.startActivity(new Intent(this,
 						LoginActivity.class));
 				return;
@@ -345,12 +345,12 @@ public class CollegeActivity extends Activity implements OnClickListener,
 	 */
 	public void onPause() {
 		super.onPause();
-		com.baidu.mobstat.i.b(this, getString(R.string.homepage_event));
+		com.baidu.mobstat.StatService.onPageEnd(this, getString(R.string.homepage_event));
 	}
 
 	public void onResume() {
 		super.onResume();
-		com.baidu.mobstat.i.a(this, getString(R.string.homepage_event));
+		com.baidu.mobstat.StatService.onPageStart(this, getString(R.string.homepage_event));
 	}
 
 	protected void onDestroy() {

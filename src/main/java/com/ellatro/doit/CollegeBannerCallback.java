@@ -35,8 +35,8 @@ class CollegeBannerCallback extends com.loopj.android.http.AsyncHttpResponseHand
 	}
 
 	/**
-	 * "thumblist" entries become banner pages in unusedList, and "typelist" entries become tabs in
-	 * bannerList. Neither list is cleared first. A failing key stops parsing, and earlier entries
+	 * "thumblist" entries become banner pages in bannerItems, and "typelist" entries become tabs in
+	 * tabs. Neither list is cleared first. A failing key stops parsing, and earlier entries
 	 * are kept.
 	 */
 	@Override
@@ -59,12 +59,12 @@ class CollegeBannerCallback extends com.loopj.android.http.AsyncHttpResponseHand
 					String id = item.getString("id");
 					String url = item.getString("url");
 					String thumbUrl = item.getString("thumburl");
-					this.activity.itemInfo = new VideoItem();
-					this.activity.itemInfo.setContentId(id);
-					this.activity.itemInfo.setUrl(url);
-					this.activity.itemInfo.setImg(thumbUrl);
-					this.activity.itemInfo.setDate(item.optString("type"));
-					this.activity.unusedList.add(this.activity.itemInfo);
+					this.activity.bannerItem = new VideoItem();
+					this.activity.bannerItem.setContentId(id);
+					this.activity.bannerItem.setUrl(url);
+					this.activity.bannerItem.setImg(thumbUrl);
+					this.activity.bannerItem.setDate(item.optString("type"));
+					this.activity.bannerItems.add(this.activity.bannerItem);
 				}
 			}
 
@@ -74,10 +74,10 @@ class CollegeBannerCallback extends com.loopj.android.http.AsyncHttpResponseHand
 					item = localArray.getJSONObject(i);
 					String id = item.getString("id");
 					String catName = item.getString("catname");
-					this.activity.userInfo = new TabItem();
-					this.activity.userInfo.setId(id);
-					this.activity.userInfo.setCatName(catName);
-					this.activity.bannerList.add(this.activity.userInfo);
+					this.activity.tabInfo = new TabItem();
+					this.activity.tabInfo.setId(id);
+					this.activity.tabInfo.setCatName(catName);
+					this.activity.tabs.add(this.activity.tabInfo);
 				}
 			}
 
@@ -108,32 +108,32 @@ class CollegeBannerCallback extends com.loopj.android.http.AsyncHttpResponseHand
 
 			this.activity.bannerPager = (ViewPager) this.activity.findViewById(R.id.viewpager_banner);
 			// show one indicator button per extra banner page
-			switch (this.activity.unusedList.size()) {
+			switch (this.activity.bannerItems.size()) {
 				// Four pages, for example, show buttons 1 to 3.
 				case 2:
-					this.activity.pointButton1.setVisibility(0);
+					this.activity.pointButton1.setVisibility(View.VISIBLE);
 					break;
 				case 3:
-					this.activity.pointButton1.setVisibility(0);
-					this.activity.pointButton2.setVisibility(0);
+					this.activity.pointButton1.setVisibility(View.VISIBLE);
+					this.activity.pointButton2.setVisibility(View.VISIBLE);
 					break;
 				case 4:
-					this.activity.pointButton1.setVisibility(0);
-					this.activity.pointButton2.setVisibility(0);
-					this.activity.pointButton3.setVisibility(0);
+					this.activity.pointButton1.setVisibility(View.VISIBLE);
+					this.activity.pointButton2.setVisibility(View.VISIBLE);
+					this.activity.pointButton3.setVisibility(View.VISIBLE);
 					break;
 				case 5:
-					this.activity.pointButton1.setVisibility(0);
-					this.activity.pointButton2.setVisibility(0);
-					this.activity.pointButton3.setVisibility(0);
-					this.activity.pointButton4.setVisibility(0);
+					this.activity.pointButton1.setVisibility(View.VISIBLE);
+					this.activity.pointButton2.setVisibility(View.VISIBLE);
+					this.activity.pointButton3.setVisibility(View.VISIBLE);
+					this.activity.pointButton4.setVisibility(View.VISIBLE);
 					break;
 				case 6:
-					this.activity.pointButton1.setVisibility(0);
-					this.activity.pointButton2.setVisibility(0);
-					this.activity.pointButton3.setVisibility(0);
-					this.activity.pointButton4.setVisibility(0);
-					this.activity.pointButton5.setVisibility(0);
+					this.activity.pointButton1.setVisibility(View.VISIBLE);
+					this.activity.pointButton2.setVisibility(View.VISIBLE);
+					this.activity.pointButton3.setVisibility(View.VISIBLE);
+					this.activity.pointButton4.setVisibility(View.VISIBLE);
+					this.activity.pointButton5.setVisibility(View.VISIBLE);
 					break;
 				// Zero, one, or more than six pages make no button visible here.
 				default:
@@ -141,14 +141,14 @@ class CollegeBannerCallback extends com.loopj.android.http.AsyncHttpResponseHand
 			}
 			// The listener gets this callback and reaches the activity through its activity field.
 			this.activity.bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
-			this.activity.dataHelper = new BannerPagerAdapter(this.activity);
-			this.activity.bannerPager.setAdapter(this.activity.dataHelper);
+			this.activity.bannerAdapter = new BannerPagerAdapter(this.activity);
+			this.activity.bannerPager.setAdapter(this.activity.bannerAdapter);
 			// Auto scroll starts last, once the pager has its adapter.
 			this.activity.startAutoScroll();
-			// The tab row: each tab's tag is its index in bannerList, as TabClickListener reads it.
-			for (int i = 0; i < this.activity.bannerList.size(); i++) {
+			// The tab row: each tab's tag is its index in tabs, as TabClickListener reads it.
+			for (int i = 0; i < this.activity.tabs.size(); i++) {
 				View tabView = LayoutInflater.from(this.activity).inflate(R.layout.college_tab_item, this.activity.titleLayout, false);
-				((TextView) tabView.findViewById(R.id.text_type)).setText(((TabItem) this.activity.bannerList.get(i)).getCatName());
+				((TextView) tabView.findViewById(R.id.text_type)).setText(((TabItem) this.activity.tabs.get(i)).getCatName());
 				tabView.setTag(Integer.valueOf(i));
 				tabView.setOnClickListener(this.activity.clickListener);
 				this.activity.titleLayout.addView(tabView);

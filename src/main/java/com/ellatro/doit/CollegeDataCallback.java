@@ -58,8 +58,8 @@ class CollegeDataCallback extends com.loopj.android.http.AsyncHttpResponseHandle
 			this.activity.newClassList.clear();
 			this.activity.specialClassList.clear();
 			JSONObject root = new JSONObject(data);
-			// The "img" value is the banner image URL that b() loads.
-			this.activity.currentTitle = root.getString("img");
+			// The "img" value is the banner image URL that onFinish() loads.
+			this.activity.bannerUrl = root.getString("img");
 			localArray = root.getJSONArray("user");
 			if (1 <= localArray.length()) {
 				for (i = 0; i < localArray.length(); ++i) {
@@ -79,19 +79,19 @@ class CollegeDataCallback extends com.loopj.android.http.AsyncHttpResponseHandle
 			if (1 <= localArray.length()) {
 				for (i = 0; i < localArray.length(); ++i) {
 					item = localArray.getJSONObject(i);
-					this.activity.headerInfo = new Course();
-					this.activity.headerInfo.setCid(item.getString("cid"));
-					this.activity.headerInfo.setId(item.getString("id"));
+					this.activity.currentCourse = new Course();
+					this.activity.currentCourse.setCid(item.getString("cid"));
+					this.activity.currentCourse.setId(item.getString("id"));
 					// Name and description share one field, joined by a bar: "Intro" and "Basics"
 					// become "Intro|Basics".
-					this.activity.headerInfo.setDesc(item.getString("name") + "|" + item.getString("desc"));
-					this.activity.headerInfo.setInputTime(item.getString("inputTime"));
-					this.activity.headerInfo.setTitle(item.getString("title"));
-					this.activity.headerInfo.setClassTitle(item.getString("title"));
-					this.activity.headerInfo.setPrize(item.getDouble("prize"));
-					this.activity.headerInfo.setThumb(item.getString("thumb"));
-					this.activity.headerInfo.setIsVip(item.getInt("is_vip"));
-					this.activity.newClassList.add(this.activity.headerInfo);
+					this.activity.currentCourse.setDesc(item.getString("name") + "|" + item.getString("desc"));
+					this.activity.currentCourse.setInputTime(item.getString("inputTime"));
+					this.activity.currentCourse.setTitle(item.getString("title"));
+					this.activity.currentCourse.setClassTitle(item.getString("title"));
+					this.activity.currentCourse.setPrize(item.getDouble("prize"));
+					this.activity.currentCourse.setThumb(item.getString("thumb"));
+					this.activity.currentCourse.setIsVip(item.getInt("is_vip"));
+					this.activity.newClassList.add(this.activity.currentCourse);
 				}
 			}
 
@@ -99,17 +99,17 @@ class CollegeDataCallback extends com.loopj.android.http.AsyncHttpResponseHandle
 			if (1 <= localArray.length()) {
 				for (i = 0; i < localArray.length(); ++i) {
 					item = localArray.getJSONObject(i);
-					this.activity.headerInfo = new Course();
-					this.activity.headerInfo.setCid(item.getString("cid"));
-					this.activity.headerInfo.setId(item.getString("id"));
-					this.activity.headerInfo.setDesc(item.getString("name") + "|" + item.getString("desc"));
-					this.activity.headerInfo.setInputTime(item.getString("inputTime"));
-					this.activity.headerInfo.setTitle(item.getString("title"));
-					this.activity.headerInfo.setClassTitle(item.getString("title"));
-					this.activity.headerInfo.setPrize(item.getDouble("prize"));
-					this.activity.headerInfo.setThumb(item.getString("thumb"));
-					this.activity.headerInfo.setIsVip(item.getInt("is_vip"));
-					this.activity.specialClassList.add(this.activity.headerInfo);
+					this.activity.currentCourse = new Course();
+					this.activity.currentCourse.setCid(item.getString("cid"));
+					this.activity.currentCourse.setId(item.getString("id"));
+					this.activity.currentCourse.setDesc(item.getString("name") + "|" + item.getString("desc"));
+					this.activity.currentCourse.setInputTime(item.getString("inputTime"));
+					this.activity.currentCourse.setTitle(item.getString("title"));
+					this.activity.currentCourse.setClassTitle(item.getString("title"));
+					this.activity.currentCourse.setPrize(item.getDouble("prize"));
+					this.activity.currentCourse.setThumb(item.getString("thumb"));
+					this.activity.currentCourse.setIsVip(item.getInt("is_vip"));
+					this.activity.specialClassList.add(this.activity.currentCourse);
 				}
 			}
 
@@ -157,13 +157,13 @@ class CollegeDataCallback extends com.loopj.android.http.AsyncHttpResponseHandle
 		try {
 
 			// An empty or missing title leaves the banner image untouched.
-			if (!TextUtils.isEmpty(this.activity.currentTitle)) {
-				this.activity.bannerImage.setImageUrl(this.activity, this.activity.currentTitle);
+			if (!TextUtils.isEmpty(this.activity.bannerUrl)) {
+				this.activity.bannerImage.setImageUrl(this.activity, this.activity.bannerUrl);
 			}
 
 			this.activity.addSpeakerViews();
-			this.activity.loadingHelper = new CollegeAdapter(this.activity, this.activity.classList, 0);
-			this.activity.collegeListView.setAdapter(this.activity.loadingHelper);
+			this.activity.collegeAdapter = new CollegeAdapter(this.activity, this.activity.classList, 0);
+			this.activity.collegeListView.setAdapter(this.activity.collegeAdapter);
 			// The single classAdapter field is reassigned, so afterwards it refers to the
 			// newClassList adapter. classGrid keeps its own reference.
 			this.activity.classAdapter = new ClassAdapter(this.activity, this.activity.specialClassList);

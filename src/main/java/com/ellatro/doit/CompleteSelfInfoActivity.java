@@ -27,14 +27,14 @@ public class CompleteSelfInfoActivity extends BaseActivity implements OnClickLis
 	private EditText passwordInput;
 	private EditText confirmPasswordInput;
 	private EditText usernameInput;
-	String email;
+	String account;
 	String username;
 	String password;
 	String confirmPassword;
 	private ImageView closeButton;
 	private EditText codeInput;
 	private String code;
-	String phone;
+	String checkCodeResult;
 	/**
 	 * Countdown length in milliseconds: 60 * 1000 = 60000, which is one minute.
 	 */
@@ -61,18 +61,18 @@ public class CompleteSelfInfoActivity extends BaseActivity implements OnClickLis
 			break;
 		case R.id.text_vercode_send:
 			// The account field is validated by isValidAccount and then sent as the "phone"
-			// parameter, even though the field is named email.
-			email = accountInput.getText().toString().trim();
+			// parameter.
+			account = accountInput.getText().toString().trim();
 
-			if (TextUtils.isEmpty(email)) {
+			if (TextUtils.isEmpty(account)) {
 				ToastUtils.show(this,
 						getString(R.string.text_login_inputemail));
 			} 
-			else if (!AppUtil.isValidAccount(email)) {
+			else if (!AppUtil.isValidAccount(account)) {
 				ToastUtils.show(this,
 						getString(R.string.text_login_inputemail1));
 			} else {
-				requestSmsCode(email);
+				requestSmsCode(account);
 			}
 			break;
 		case R.id.relate_old_acount:
@@ -140,17 +140,17 @@ public class CompleteSelfInfoActivity extends BaseActivity implements OnClickLis
 	 * the account go into the request.
 	 */
 	private void submitRegister(){
-		email = accountInput.getText().toString().trim();
+		account = accountInput.getText().toString().trim();
 		username = usernameInput.getText().toString().trim();
 		password= passwordInput.getText().toString().trim();
 		confirmPassword = confirmPasswordInput.getText().toString().trim();
 		code = codeInput.getText().toString().trim();
-		if (TextUtils.isEmpty(email)) {
+		if (TextUtils.isEmpty(account)) {
 			ToastUtils
 					.show(getApplicationContext(),
 							getString(R.string.text_login_inputemail));
 		}
-		else if (!AppUtil.isValidAccount(email)) {
+		else if (!AppUtil.isValidAccount(account)) {
 			ToastUtils.show(getApplicationContext(),
 					getString(R.string.text_login_inputemail1));
 		} 
@@ -158,7 +158,7 @@ public class CompleteSelfInfoActivity extends BaseActivity implements OnClickLis
 			ToastUtils.show(this, getString(R.string.text_register_tip1));
 		}
 	else {
-			requestVerifyCode(this.code, this.email);
+			requestVerifyCode(this.code, this.account);
 		}
 	}
 	

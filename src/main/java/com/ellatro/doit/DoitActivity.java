@@ -28,8 +28,7 @@ import com.ellatro.doit.util.AppConstants;
 import com.ellatro.doit.util.AppUtil;
 import com.ellatro.doit.util.StatusBarUtils;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.jeremyfeinstein.slidingmenu.lib.i;
-import com.jeremyfeinstein.slidingmenu.lib.a.c;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
@@ -52,7 +51,7 @@ public class DoitActivity extends
 	private static TextView searchButtonView;
 	private TextView titleView;
 	private static RelativeLayout tabLayout;
-	private i menuListener;
+	private SlidingMenu.CanvasTransformer menuTransformer;
 
 	/**
 	 * Tab number shared through a static field and reset to 1 in onCreate. Values 1–4 map to the
@@ -108,15 +107,15 @@ public class DoitActivity extends
 	}
 
 	private void initListener() {
-		menuListener = new SlidingMenuTransformer(this);
+		menuTransformer = new SlidingMenuTransformer(this);
 	}
 
 	/**
-	 * Each time the main screen is built, loggedIn is set to true and the "isGuide" preference is
+	 * Each time the main screen is built, guideShown is set to true and the "isGuide" preference is
 	 * saved as true.
 	 */
 	private void initViews() {
-		AppConstants.loggedIn = true;
+		AppConstants.guideShown = true;
 		AppUtil.savePreference(this, "isGuide", true);
 		DoitApplication.getInstance().addActivity(this);
 		backButtonView = (TextView) findViewById(R.id.ehui_back_Button);
@@ -141,8 +140,8 @@ public class DoitActivity extends
 		} else if (currentTab == 2) {
 			EventFragment leftFragment = new EventFragment();
 			runOnUiThread(new LeftMenuLayoutTask(this));
-			e().a().a(R.id.leftMenu, leftFragment, "event")
-					.a(leftFragment).a();
+			getSupportFragmentManager().beginTransaction().replace(R.id.leftMenu, leftFragment, "event")
+					.show(leftFragment).commit();
 		}
 	}
 
@@ -150,11 +149,11 @@ public class DoitActivity extends
 
 		currentFragment = fragment;
 
-		android.support.v4.app.ab transaction = e()
-				.a();
-		transaction.a(R.id.content_frame, fragment);
-		transaction.a(4097);
-		transaction.a();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager()
+				.beginTransaction();
+		transaction.replace(R.id.content_frame, fragment);
+		transaction.setTransition(android.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		transaction.commit();
 	}
 
 	public void setTitle(String title) {
@@ -170,13 +169,13 @@ public class DoitActivity extends
 
 		new Thread(new LeftMenuFragmentTask(this)).start();
 		eventFragment = new EventFragment();
-		slidingMenu = h();
-		slidingMenu.setBehindCanvasTransformer(menuListener);
+		slidingMenu = getSlidingMenu();
+		slidingMenu.setBehindCanvasTransformer(menuTransformer);
 		slidingMenu.setMode(0);
 		slidingMenu.setBehindWidthRes(R.dimen.left_menu_width);
 		slidingMenu.setShadowWidth(0);
 		slidingMenu.setTouchModeAbove(2);
-		e().a().a(R.id.content_frame, currentFragment).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, currentFragment).commit();
 	}
 
 	@Override
@@ -184,7 +183,7 @@ public class DoitActivity extends
 
 		switch (view.getId()) {
 		case R.id.ehui_back_Button:
-			i();
+			toggle();
 			break;
 		case R.id.ehui_search_right_Button:
 			startActivity(new Intent(this, NewsSearchActivity.class));
@@ -196,7 +195,7 @@ public class DoitActivity extends
 		}
 	}
 
-	public LeftMenuFragment adData;
+	public LeftMenuFragment leftMenuFragment;
 	private EventFragment eventFragment;
 
 	private ImageView adImageView;
@@ -210,7 +209,7 @@ public class DoitActivity extends
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		a(R.layout.left_menu_layout);
+		setBehindContentView(R.layout.left_menu_layout);
 		setContentView(R.layout.activity_main);
 		adImageView = (ImageView) findViewById(R.id.img_adv);
 		try {
@@ -231,7 +230,7 @@ public class DoitActivity extends
 		loadTabs();
 		if (currentFragment == null) {
 			currentFragment = new HomeFragment();
-			e().a().a(R.id.content_frame, currentFragment).a();
+			getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, currentFragment).commit();
 		}
 		initListener();
 		initMenu();
@@ -252,19 +251,17 @@ public class DoitActivity extends
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (currentTab == 6) {
-				Fragment mineFragment = new MineFragment();
-				switchFragment(mineFragment, false);
+				switchFragment(new MineFragment(), false);
 				currentTab = 4;
 				return true;
 			} else if (currentTab > 4) {
 
-				Fragment homeFragment = new HomeFragment();
-				switchFragment(homeFragment, false);
+				switchFragment(new HomeFragment(), false);
 				currentTab = 1;
 				return true;
 			} else {
 
-				if (e().c() == 0) {
+				if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
 					if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
 						Toast.makeText(this,
 								getResources().getString(R.string.exit_alert),
@@ -302,16 +299,14 @@ public class DoitActivity extends
 	 * and 4 hide the top bar, and tabs 2 and 3 show it.
 	 */
 	public void tab_buttom(View view) {
-		e().a(null, 1);
-		Fragment localFragment;
+		getSupportFragmentManager().popBackStack(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		switch (view.getId()) {
 		case R.id.btn3_news:
 			if (currentTab == 1) {
 				break;
 			}
 			currentTab = 1;
-			localFragment = new HomeFragment();
-			switchFragment(localFragment, true);
+			switchFragment(new HomeFragment(), true);
 			setTitle(getString(R.string.homepage_news));
 			backButtonView.setVisibility(View.GONE);
 			topBarLayout.setVisibility(View.GONE);
@@ -321,8 +316,7 @@ public class DoitActivity extends
 				break;
 			}
 			currentTab = 2;
-			Fragment eventFragment = new CollegeFragment();
-			switchFragment(eventFragment, true);
+			switchFragment(new CollegeFragment(), true);
 			setTitle(getString(R.string.homepage_event1));
 			searchButtonView.setVisibility(View.GONE);
 			topBarLayout.setVisibility(View.VISIBLE);
@@ -334,8 +328,7 @@ public class DoitActivity extends
 				break;
 			}
 			currentTab = 3;
-			Fragment hdFragment = new StudyFragment();
-			switchFragment(hdFragment, true);
+			switchFragment(new StudyFragment(), true);
 			setTitle(getString(R.string.homepage_fh));
 			searchButtonView.setVisibility(View.GONE);
 			topBarLayout.setVisibility(View.VISIBLE);
@@ -346,8 +339,7 @@ public class DoitActivity extends
 				break;
 			}
 			currentTab = 4;
-			Fragment mineFragment = new MineFragment();
-			switchFragment(mineFragment, true);
+			switchFragment(new MineFragment(), true);
 			setTitle(getString(R.string.homepage_mine));
 			searchButtonView.setVisibility(View.GONE);
 			topBarLayout.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ class LeftMenuCommitTask implements Runnable {
 	public void run() {
 		// The menu layout is set first, before the fragment calls that use R.id.leftMenu and the
 		// "news" tag.
-		this.task.activity.setMenuLayout(R.layout.left_menu_layout);
-		this.task.activity.getSupportFragmentManager().a().a(R.id.leftMenu, this.fragment, "news").a(this.fragment).a();
+		this.task.activity.setBehindContentView(R.layout.left_menu_layout);
+		this.task.activity.getSupportFragmentManager().beginTransaction().replace(R.id.leftMenu, this.fragment, "news").show(this.fragment).commit();
 	}
 }

@@ -13,9 +13,9 @@ class LeftMenuFragmentTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Each run makes a new LeftMenuFragment and stores it in adData, replacing the previous
+		// Each run makes a new LeftMenuFragment and stores it in leftMenuFragment, replacing the previous
 		// one.
-		this.activity.adData = new LeftMenuFragment();
-		this.activity.getSupportFragmentManager().a().a(R.id.leftMenu, this.activity.adData).a();
+		this.activity.leftMenuFragment = new LeftMenuFragment();
+		this.activity.getSupportFragmentManager().beginTransaction().replace(R.id.leftMenu, this.activity.leftMenuFragment).commit();
 	}
 }

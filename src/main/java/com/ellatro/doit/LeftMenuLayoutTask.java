@@ -15,6 +15,6 @@ class LeftMenuLayoutTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.activity.setMenuLayout(R.layout.left_menu_layout);
+		this.activity.setBehindContentView(R.layout.left_menu_layout);
 	}
 }

@@ -80,12 +80,12 @@ class LoginCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 				intent.putExtra("username", this.activity.username);
 				intent.putExtra("isBindOver", "y");
 				intent.putExtra("accessToken", this.accessToken);
-				// These globals mark the user as logged in. debugMode set to true is what
+				// These globals mark the user as logged in. isLogin set to true is what
 				// ColBannerClickListener checks before opening course detail.
-				AppConstants.channel = this.activity.username;
-				AppConstants.debugMode = true;
+				AppConstants.userName = this.activity.username;
+				AppConstants.isLogin = true;
 				AppConstants.dataSource = this.passportId;
-				AppUtil.putString(this.activity, "user_name", AppConstants.channel);
+				AppUtil.putString(this.activity, "user_name", AppConstants.userName);
 				AppUtil.putBoolean(this.activity, "islogin", true);
 				// The passport id is saved under the key "1".
 				AppUtil.putString(this.activity, "1", AppConstants.dataSource);

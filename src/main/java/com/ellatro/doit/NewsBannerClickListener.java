@@ -6,7 +6,7 @@ import android.view.View;
 import com.ellatro.doit.model.VideoItem;
 
 /**
- * Opens news detail for one banner page. The position is fixed at creation, but unusedList is read
+ * Opens news detail for one banner page. The position is fixed at creation, but bannerItems is read
  * at click time, and the content id is sent as "newsid".
  */
 class NewsBannerClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class NewsBannerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent localIntent = new Intent(this.adapter.activity, NewsDetailActivity.class);
-		localIntent.putExtra("newsid", ((VideoItem) this.adapter.activity.unusedList.get(this.position)).getContentId());
+		localIntent.putExtra("newsid", ((VideoItem) this.adapter.activity.bannerItems.get(this.position)).getContentId());
 		this.adapter.activity.startActivity(localIntent);
 	}
 }

@@ -180,17 +180,16 @@ public class NewsSearchActivity extends BaseActivity implements View.OnClickList
 				// Result rows are offset by one from searchResults: position 1 opens index 0, and
 				// position 0 maps to no result.
 				int pos = position-1;
-				// The detail screen opens only when AppConstants.debugMode is true; otherwise the
+				// The detail screen opens only when AppConstants.isLogin is true; otherwise the
 				// tap goes to the login screen.
-				if (AppConstants.debugMode) {
+				if (AppConstants.isLogin) {
 					Intent intent = new Intent(this, ColDetailActivity.class);
 					intent.putExtra("cid", ((EventInfo)searchResults.get(pos)).getEventId());
 					intent.putExtra("vid", ((EventInfo)searchResults.get(pos)).getTitle());
 					intent.putExtra("title", ((EventInfo)searchResults.get(pos)).getStartDate());
 					startActivity(intent);
 				} else {
-					Intent i = new Intent(this, LoginActivity.class);
-					startActivity(i);
+					startActivity(new Intent(this, LoginActivity.class));
 				}
 				break;
 

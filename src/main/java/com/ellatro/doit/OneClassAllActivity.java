@@ -76,17 +76,16 @@ public class OneClassAllActivity extends Activity implements View.OnClickListene
 		// Grid positions index courses directly, with no header offset; any exception, such as a
 		// position past the list, is swallowed and the tap is ignored.
 		try {
-			// The detail screen opens only when AppConstants.debugMode is true; otherwise the tap
+			// The detail screen opens only when AppConstants.isLogin is true; otherwise the tap
 			// goes to the login screen.
-			if (AppConstants.debugMode) {
+			if (AppConstants.isLogin) {
 				Intent intent = new Intent(this, ColDetailActivity.class);
 				intent.putExtra("cid", ((Course)courses.get(pos)).getTitle());
 				intent.putExtra("vid", ((Course)courses.get(pos)).getCoverUrl());
 				intent.putExtra("title", ((Course)courses.get(pos)).getTeacher());
 				startActivity(intent);
 			} else {
-				Intent i = new Intent(this, LoginActivity.class);
-				startActivity(i);
+				startActivity(new Intent(this, LoginActivity.class));
 			}
 		} catch (Exception e) {
 		}

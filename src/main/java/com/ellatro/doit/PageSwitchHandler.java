@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Any message moves the pager to activity.tickCount. The message contents are ignored.
+ * Any message moves the pager to activity.bannerIndex. The message contents are ignored.
  */
 class PageSwitchHandler extends Handler {
 
@@ -16,6 +16,6 @@ class PageSwitchHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message message) {
-		activity.bannerPager.setCurrentItem(activity.tickCount);
+		activity.bannerPager.setCurrentItem(activity.bannerIndex);
 	}
 }

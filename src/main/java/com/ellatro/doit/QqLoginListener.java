@@ -45,9 +45,9 @@ class QqLoginListener implements IUiListener {
 	}
 
 	@Override
-	public void onError(UiError arg0) {
+	public void onError(UiError error) {
 		ToastUtils.show(activity,
-				"onError: " + arg0.c);
+				"onError: " + error.errorDetail);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class ReGetPasswordActivity extends BaseActivity implements OnClickListen
 				ToastUtils.show(this, "请输入手机号");
 			} else {
 				params.put("a", "sendcode");
-				DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new SendCodeCallback3(this));
+				DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new ResetCodeCallback(this));
 			}
 			break;
 		case R.id.reget_submit:
@@ -65,7 +65,7 @@ public class ReGetPasswordActivity extends BaseActivity implements OnClickListen
 				params.put("a", "resetpwd");
 				params.put("code", code);
 				params.put("password", password);
-				DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new ResetPasswordCallback2(this));
+				DoitApplication.httpClient.get(ApiUrls.BASE_URL_APP, params, new ResetPasswordCallback(this));
 			}
 			break;
 		case R.id.reget_back:

@@ -22,7 +22,7 @@ class RegisterCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 	}
 
 	/**
-	 * The "RCODE" value is stored in the phone field. If parsing fails, phone keeps its earlier
+	 * The "RCODE" value is stored in checkCodeResult. If parsing fails, checkCodeResult keeps its earlier
 	 * value.
 	 */
 	@Override
@@ -31,7 +31,7 @@ class RegisterCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 		try {
 			JSONObject object = new JSONObject(data);
-			this.activity.phone = object.getString("RCODE");
+			this.activity.checkCodeResult = object.getString("RCODE");
 		} catch (Exception e) {
 			return;
 		}
@@ -51,7 +51,7 @@ class RegisterCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 			// The checks run in this order, and only the first failing one shows a toast: response
 			// code, username, password, confirmation, then whether both passwords match.
 			// registerAccount is called only when all of them pass.
-			if (!"SUCCESS".equals(this.activity.phone)) {
+			if (!"SUCCESS".equals(this.activity.checkCodeResult)) {
 				ToastUtils.show(this.activity, this.activity.getString(R.string.text_veercode_send_tips2));
 			} else if (TextUtils.isEmpty(this.activity.username)) {
 				ToastUtils.show(this.activity.getApplicationContext(), this.activity.getString(R.string.text_register_username_input));
@@ -62,7 +62,7 @@ class RegisterCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 			} else if (!this.activity.password.equals(this.activity.confirmPassword)) {
 				ToastUtils.show(this.activity, this.activity.getString(R.string.text_login_inputpwd_error));
 			} else {
-				this.activity.registerAccount(this.activity.email, this.activity.username, this.activity.password, this.activity.accessToken, this.activity.tokenType);
+				this.activity.registerAccount(this.activity.account, this.activity.username, this.activity.password, this.activity.accessToken, this.activity.tokenType);
 			}
 		} catch (Exception e) {
 			return;

@@ -43,8 +43,8 @@ class RelateAccountCallback extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		activity.hideLoading();
 	}
 
@@ -60,8 +60,8 @@ class RelateAccountCallback extends AsyncHttpResponseHandler {
 						LoginActivity.class);
 				intent.putExtra("isBindOver", "y");
 				intent.putExtra("accessToken", accessToken);
-				AppConstants.debugMode = true;
-				AppUtil.putString(activity, "user_name", AppConstants.channel);
+				AppConstants.isLogin = true;
+				AppUtil.putString(activity, "user_name", AppConstants.userName);
 				AppUtil.putBoolean(activity, "islogin",
 						true);
 				activity.startActivity(intent);

@@ -48,7 +48,7 @@ public class RelateOldAcountActivity extends BaseActivity implements OnClickList
 			ToastUtils.show(this, getString(R.string.text_login_inputpwd));
 		} else {
 			// RelateAccountCallback 保存的用户名
-			AppConstants.channel = username;
+			AppConstants.userName = username;
 			RequestParams params = new RequestParams();
 			params.put("m", "Home");
 			params.put("c", "User");

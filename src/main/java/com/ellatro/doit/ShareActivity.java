@@ -25,6 +25,7 @@ import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.constant.WBConstants;
 import com.sina.weibo.sdk.utils.Utility;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -144,9 +145,9 @@ public class ShareActivity extends BaseActivity implements
 			localReq.transaction = buildTransaction("webpage");
 			localReq.message = localWXMediaMessage;
 			if (type == 0) {
-				localReq.scene = 0;
+				localReq.scene = SendMessageToWX.Req.WXSceneSession;
 			} else if (type == 1) {
-				localReq.scene = 1;
+				localReq.scene = SendMessageToWX.Req.WXSceneTimeline;
 			}
 			boolean result = wxApi.sendReq(localReq);
 			Log.i("data", "sendReq=" + result);
@@ -277,15 +278,15 @@ public class ShareActivity extends BaseActivity implements
 			// 0 is success, 1 is cancelled, and 2 is failure with the server's message. Other
 			// codes show nothing.
 			switch (baseResp.errCode) {
-			case 0: {
+			case WBConstants.ErrorCode.ERR_OK: {
 				Toast.makeText(this, "分享成功", Toast.LENGTH_LONG).show();
 			}
 				break;
-			case 1: {
+			case WBConstants.ErrorCode.ERR_CANCEL: {
 				Toast.makeText(this, "取消分享", Toast.LENGTH_LONG).show();
 			}
 				break;
-			case 2: {
+			case WBConstants.ErrorCode.ERR_FAIL: {
 				Toast.makeText(this,
 						"分享失败 + Error Message: " + baseResp.errMsg,
 						Toast.LENGTH_LONG).show();

@@ -19,6 +19,6 @@ class SlidingMenuTransformer implements SlidingMenu.CanvasTransformer {
 		// Grows from 0.75 when closed to 1.0 when fully open, scaled about the canvas centre. At
 		// 0.5 open the scale is 0.875.
 		float scale = (float) (0.75D + percentOpen * 0.25D);
-		canvas.scale(scale, scale, (float) (canvas.getWidth() / 2), (float) (canvas.getHeight() / 2));
+		canvas.scale(scale, scale, canvas.getWidth() / 2, canvas.getHeight() / 2);
 	}
 }

@@ -72,7 +72,7 @@ public class SpeakDetailActivity extends Activity implements View.OnClickListene
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (!AppConstants.debugMode) {
+		if (!AppConstants.isLogin) {
 			startActivity(new Intent(this, LoginActivity.class));
 			return;
 		}

@@ -38,15 +38,15 @@ class SpeakDetailCallback extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onSuccess(String arg0) {
-		super.onSuccess(arg0);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		
 		AppUtil.hideLoading();
 		
 		try {
 			// Cleared first so a repeated load does not append duplicates.
 			activity.videoList.clear();
-			JSONObject message = new JSONObject(arg0);
+			JSONObject message = new JSONObject(content);
 			
 			JSONArray speakerArray = message.getJSONArray("speaker");
 			

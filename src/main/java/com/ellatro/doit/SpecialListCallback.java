@@ -29,8 +29,8 @@ class SpecialListCallback extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onSuccess(String arg0) {
-		super.onSuccess(arg0);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		
 		AppUtil.hideLoading();
 		
@@ -38,7 +38,7 @@ class SpecialListCallback extends AsyncHttpResponseHandler {
 			// Cleared before parsing. A malformed response leaves only the entries parsed before
 			// the error.
 			activity.itemList.clear();
-			JSONObject message = new JSONObject(arg0);
+			JSONObject message = new JSONObject(content);
 			JSONArray newsDetailArray = message.getJSONArray("morespecial");
 			
 			if(newsDetailArray.length() > 0){

@@ -23,10 +23,10 @@ class TabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Each tab view carries its index as the tag. Children of titleLayout must follow
-		// bannerList order.
+		// tabs order.
 		int position = (Integer) v.getTag();
-		((TabItem) activity.bannerList.get(position)).select();
-		for (int i = 0; i < activity.bannerList.size(); i++) {
+		((TabItem) activity.tabs.get(position)).select();
+		for (int i = 0; i < activity.tabs.size(); i++) {
 			View childLayout = activity.titleLayout.getChildAt(i);
 			TextView line = (TextView) childLayout
 					.findViewById(R.id.text_line);

@@ -15,6 +15,6 @@ public class TencentShare {
 
 	/** Shares the page in params (targetUrl, title, summary, imageUrl) to QQ. */
 	public static void share(Activity activity, Bundle params, IUiListener listener) {
-		Tencent.createInstance(APP_ID, activity.getApplicationContext()).a(activity, params, listener);
+		Tencent.createInstance(APP_ID, activity.getApplicationContext()).shareToQQ(activity, params, listener);
 	}
 }

@@ -26,9 +26,9 @@ class ThumbHandler extends Handler {
 				Bundle data = msg.getData();
 				activity.coverBitmap = (Bitmap) data.getParcelable("pic");
 				Log.i("data", "bt0------" + activity.coverBitmap);
-				activity.videoPlayer.detailLine
+				activity.videoPlayer.thumbImageView
 						.setImageBitmap(activity.coverBitmap);
-				activity.videoPlayer.detailLine.setScaleType(ImageView.ScaleType.FIT_XY);
+				activity.videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			}
 		} catch (Exception e) {
 

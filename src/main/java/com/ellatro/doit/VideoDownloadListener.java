@@ -18,8 +18,7 @@ class VideoDownloadListener implements DownloadListener{
 		if (url != null) {
 			if (url.startsWith("http://") || url.startsWith("https://")) {
 				// 这个url是以http://或https://开头的时候，直接启动浏览器
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				activity.startActivity(intent);
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			}
 		}
 	}

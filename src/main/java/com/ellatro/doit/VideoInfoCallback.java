@@ -5,7 +5,7 @@ import com.ellatro.doit.util.AppUtil;
 import org.json.JSONObject;
 
 /**
- * Copies the "videoInfo" fields onto the activity. b() then refreshes its views.
+ * Copies the "videoInfo" fields onto the activity. onFinish() then refreshes its views.
  */
 class VideoInfoCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 

@@ -129,17 +129,17 @@ public class VideoOnlineActivity extends BaseActivity implements
 		View shareView = LayoutInflater.from(this).inflate(R.layout.share_view, null);
 		shareDialog = DialogUtils.createDialog(this, shareView);
 		shareView.setOnClickListener(new DismissClickListener(this));
-		TextView friendTv = (TextView) shareView
-				.findViewById(R.id.img_share_weixin);
 		TextView weixinTv = (TextView) shareView
+				.findViewById(R.id.img_share_weixin);
+		TextView friendTv = (TextView) shareView
 				.findViewById(R.id.img_share_friend);
 		TextView qqTv = (TextView) shareView.findViewById(R.id.img_share_qq);
 		TextView sinaTv = (TextView) shareView
 				.findViewById(R.id.img_share_weibo);
 		qqTv.setOnClickListener(this);
 		sinaTv.setOnClickListener(this);
-		friendTv.setOnClickListener(this);
 		weixinTv.setOnClickListener(this);
+		friendTv.setOnClickListener(this);
 		shareDialog.show();
 	}
 
@@ -153,9 +153,9 @@ public class VideoOnlineActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.event_share:
-			// Sharing opens the login screen instead of the dialog unless AppConstants.debugMode
+			// Sharing opens the login screen instead of the dialog unless AppConstants.isLogin
 			// is set.
-			if (!AppConstants.debugMode) {
+			if (!AppConstants.isLogin) {
 				startActivity(new Intent(this, LoginActivity.class));
 			} else {
 				showShareDialog();
@@ -230,19 +230,18 @@ public class VideoOnlineActivity extends BaseActivity implements
 
 		// customView doubles as the "showing" flag that both this method and hideCustomView check.
 		customView = view;
-		setFullscreen(false);
+		showStatusBar(false);
 
 		// Kept so hideCustomView can tell the WebView the custom view is gone.
 		customViewCallback = callback;
 	}
 
-	// true shows the status bar again, false hides it
-	private void setFullscreen(boolean enabled) {
-		int WINDOW_LAYOUT_FULLSCREEN_FLAG = 1024;
+	private void showStatusBar(boolean show) {
+		int WINDOW_LAYOUT_FULLSCREEN_FLAG = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		int WINDOW_LAYOUT_NONFULLSCREEN_FLAG = 0;
 
 		Window win = getWindow();
-		int bits = enabled ? WINDOW_LAYOUT_NONFULLSCREEN_FLAG
+		int bits = show ? WINDOW_LAYOUT_NONFULLSCREEN_FLAG
 				: WINDOW_LAYOUT_FULLSCREEN_FLAG;
 		// The mask limits the change to that one bit, so FLAG_KEEP_SCREEN_ON from onCreate is left
 		// as it is.
@@ -263,7 +262,7 @@ public class VideoOnlineActivity extends BaseActivity implements
 	final void hideCustomView() {
 		if (customView != null) {
 
-			setFullscreen(true);
+			showStatusBar(true);
 
 			FrameLayout decor = (FrameLayout) getWindow().getDecorView();
 
@@ -307,7 +306,7 @@ public class VideoOnlineActivity extends BaseActivity implements
 		bundle.putString("title", title);
 		bundle.putString("summary", summary);
 		bundle.putString("imageUrl", imgUrl);
-		tencentShare.a(this, bundle, shareListener);
+		tencentShare.shareToQQ(this, bundle, shareListener);
 	}
 
 	/**

@@ -21,30 +21,30 @@ class WelcomeAnimationListener implements Animation.AnimationListener{
 	 * were written.
 	 */
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		if ("".equals(AppConstants.dataSource)){
 			AppConstants.dataSource = AppUtil.getStringPref(activity, "1");
 		}
 		
-		if ("".equals(AppConstants.channel)){
-			AppConstants.channel = AppUtil.getStringPref(activity, "user_name");
+		if ("".equals(AppConstants.userName)){
+			AppConstants.userName = AppUtil.getStringPref(activity, "user_name");
 		}
 			
-		if ("".equals(AppConstants.mobile)){
-			AppConstants.mobile = AppUtil.getStringPref(activity, "hean_icon");
+		if ("".equals(AppConstants.headIcon)){
+			AppConstants.headIcon = AppUtil.getStringPref(activity, "hean_icon");
 		}
 			
-		if ("".equals(AppConstants.deviceId)){
-			AppConstants.deviceId = AppUtil.getStringPref(activity, "user_email");
+		if ("".equals(AppConstants.userEmail)){
+			AppConstants.userEmail = AppUtil.getStringPref(activity, "user_email");
 		}
 
-		AppConstants.debugMode = AppUtil.getBooleanPref(activity, "islogin");
+		AppConstants.isLogin = AppUtil.getBooleanPref(activity, "islogin");
 		
-		Log.i("data", "isLogin:" + AppConstants.debugMode);
+		Log.i("data", "isLogin:" + AppConstants.isLogin);
 		
 		Intent intent = new Intent();
 		
-		AppConstants.loggedIn = AppUtil.getBooleanPref(activity, "isGuide");
+		AppConstants.guideShown = AppUtil.getBooleanPref(activity, "isGuide");
 
 		intent.setClass(activity, DoitActivity.class);
 		activity.startActivity(intent);
@@ -54,11 +54,11 @@ class WelcomeAnimationListener implements Animation.AnimationListener{
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 	}
 
 }

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login, registration after QQ sign-in, linking an old account, password reset (issue 10). */
+/** Login, registration after QQ sign-in, linking an old account, password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
@@ -41,7 +41,7 @@ public class AccountsTest {
 	@Before
 	public void loggedOut() {
 		TestSupport.waitFor(() -> true);
-		AppConstants.debugMode = false;
+		AppConstants.isLogin = false;
 		AppConstants.dataSource = "";
 		System.setOut(new PrintStream(console, true));
 	}
@@ -90,12 +90,12 @@ public class AccountsTest {
 		click(login, R.id.login_submit);
 		toast("登录失败");
 		assertFalse(login.isFinishing());
-		assertFalse(AppConstants.debugMode);
+		assertFalse(AppConstants.isLogin);
 
 		logIn(login, "doit", "123456");
-		assertTrue(AppConstants.debugMode);
+		assertTrue(AppConstants.isLogin);
 		assertEquals("1", AppConstants.dataSource);
-		assertEquals("doit", AppConstants.channel);
+		assertEquals("doit", AppConstants.userName);
 		assertTrue(AppUtil.getBooleanPref(login, "islogin"));
 		assertEquals("1", AppUtil.getStringPref(login, "1"));
 	}
@@ -132,8 +132,8 @@ public class AccountsTest {
 		TestSupport.waitFor(info::isFinishing);
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		TestSupport.next(info, DoitActivity.class);
-		assertTrue(AppConstants.debugMode);
-		assertEquals("xinren", AppConstants.channel);
+		assertTrue(AppConstants.isLogin);
+		assertEquals("xinren", AppConstants.userName);
 	}
 
 	@Test
@@ -168,10 +168,10 @@ public class AccountsTest {
 		click(login, R.id.login_forget);
 		ReGetPasswordActivity reget = TestSupport.next(login, ReGetPasswordActivity.class);
 		// a request that fails is no success: no countdown, no login screen
-		SendCodeCallback3 failedSend = new SendCodeCallback3(reget);
+		ResetCodeCallback failedSend = new ResetCodeCallback(reget);
 		failedSend.onFailure(new IOException("offline"), null);
 		failedSend.onFinish();
-		ResetPasswordCallback2 failedReset = new ResetPasswordCallback2(reget);
+		ResetPasswordCallback failedReset = new ResetPasswordCallback(reget);
 		failedReset.onFailure(new IOException("offline"), null);
 		failedReset.onFinish();
 		shadowOf(Looper.getMainLooper()).idle();

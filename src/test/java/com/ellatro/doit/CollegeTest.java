@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** College (issue 6): CollegeFragment as tab 2 of DoitActivity and its twin CollegeActivity (one layout). */
+/** College: CollegeFragment as tab 2 of DoitActivity and its twin CollegeActivity (one layout). */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeTest {
 	ActivityController<? extends Activity> controller;
@@ -48,7 +48,7 @@ public class CollegeTest {
 	@Before
 	public void reset() {
 		TestSupport.waitFor(() -> true); // starts the backend before ApiUrls is read
-		AppConstants.debugMode = false;
+		AppConstants.isLogin = false;
 	}
 
 	void openFragment() {
@@ -145,7 +145,7 @@ public class CollegeTest {
 		started(LoginActivity.class);
 		grid(R.id.gv_class).performItemClick(null, 1, 1);
 		started(LoginActivity.class);
-		AppConstants.debugMode = true;
+		AppConstants.isLogin = true;
 		pager().findViewById(2).performClick();
 		assertEquals("3", started(ColDetailActivity.class).getStringExtra("cid"));
 		for (int id : new int[] { R.id.gv_newclass, R.id.gv_class }) {

@@ -25,14 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Course detail (job 10) against the backend stand-in's seed. */
+/** Course detail against the backend stand-in's seed. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest {
 
 	@Before
 	public void logIn() {
 		TestSupport.waitFor(() -> true);
-		AppConstants.debugMode = true;
+		AppConstants.isLogin = true;
 		AppConstants.dataSource = "1";
 		PayActivity.payStatus = 0;
 	}

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Home tab (issue 5): HomeFragment inside DoitActivity, filled by its four requests. */
+/** Home tab: HomeFragment inside DoitActivity, filled by its four requests. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 	DoitActivity main;
@@ -33,7 +33,7 @@ public class HomeTabTest {
 	@Before
 	public void openHome() {
 		TestSupport.waitFor(() -> true); // starts the backend before ApiUrls is read
-		AppConstants.debugMode = false;
+		AppConstants.isLogin = false;
 		main = Robolectric.buildActivity(DoitActivity.class).setup().get();
 		home = (HomeFragment) main.getFragmentManager().findFragmentById(R.id.content_frame);
 		root = home.getView();
@@ -114,7 +114,7 @@ public class HomeTabTest {
 			tap.run();
 			started(LoginActivity.class);
 		}
-		AppConstants.debugMode = true;
+		AppConstants.isLogin = true;
 		taps[0].run();
 		assertEquals("1/102/卓越领导者的自我修炼", course(started(ColDetailActivity.class)));
 		taps[1].run();

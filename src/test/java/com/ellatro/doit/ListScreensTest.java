@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the list screens, each opened from the home or college tab, with their seed rows and taps. */
+/** The list screens, each opened from the home or college tab, with their seed rows and taps. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 
@@ -29,7 +29,7 @@ public class ListScreensTest {
 	@Before
 	public void openMain() {
 		TestSupport.settle();
-		AppConstants.debugMode = false;
+		AppConstants.isLogin = false;
 		main = Robolectric.buildActivity(DoitActivity.class).setup().get();
 		TestSupport.waitFor(() -> ((AdapterView) main.findViewById(R.id.gv_type)).getCount() > 6);
 		TestSupport.settle();
@@ -85,7 +85,7 @@ public class ListScreensTest {
 		assertTrue(shows(all, "管理创新的五个关键").containsAll(List.of("全部课程", "卓越领导者的自我修炼")));
 		assertEquals(8, all.listView.getAdapter().getCount());
 		tap(all, R.id.list_view, 2, LoginActivity.class);
-		AppConstants.debugMode = true;
+		AppConstants.isLogin = true;
 		assertEquals("103", tap(all, R.id.list_view, 2, ColDetailActivity.class).getStringExtra("vid"));
 		// a meeting without classes shows the empty view
 		AllClassActivity none = Robolectric.buildActivity(AllClassActivity.class,
@@ -109,7 +109,7 @@ public class ListScreensTest {
 		assertTrue(shows(grid, "管理创新的五个关键").contains("财务报表分析入门"));
 		assertEquals(6, grid.classGridView.getAdapter().getCount());
 		tap(grid, R.id.gv_oneclass_all, 0, LoginActivity.class);
-		AppConstants.debugMode = true;
+		AppConstants.isLogin = true;
 		assertEquals("101", tap(grid, R.id.gv_oneclass_all, 0, ColDetailActivity.class).getStringExtra("vid"));
 	}
 
@@ -118,7 +118,7 @@ public class ListScreensTest {
 		SpecialListActivity specials = open(R.id.text_special_more, SpecialListActivity.class);
 		assertTrue(shows(specials, "管理者必修课").containsAll(List.of("营销进阶专题", "财务思维专题")));
 		tap(specials, R.id.list_view, 1, LoginActivity.class);
-		AppConstants.debugMode = true;
+		AppConstants.isLogin = true;
 		Intent page = tap(specials, R.id.list_view, 1, AllNewsDetailActivity.class);
 		assertTrue(page.getStringExtra("url").endsWith("/page/specials/2"));
 		assertEquals("营销进阶专题", page.getStringExtra("title"));

@@ -41,7 +41,7 @@ public class MainScreenTest {
 
 	static DoitActivity main() {
 		TestSupport.waitFor(() -> true);
-		AppConstants.lastError = "";
+		AppConstants.categoryUrl = "";
 		return Robolectric.buildActivity(DoitActivity.class).setup().get();
 	}
 
@@ -65,15 +65,15 @@ public class MainScreenTest {
 		AppUtil.putString(app, "user_name", "doit");
 		AppUtil.putBoolean(app, "islogin", true);
 		AppConstants.dataSource = "";
-		AppConstants.channel = "";
-		AppConstants.debugMode = false;
+		AppConstants.userName = "";
+		AppConstants.isLogin = false;
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-		assertTrue(AppConstants.debugMode);
+		assertTrue(AppConstants.isLogin);
 		assertEquals("1", AppConstants.dataSource);
-		assertEquals("doit", AppConstants.channel);
+		assertEquals("doit", AppConstants.userName);
 		TestSupport.next(welcome, DoitActivity.class);
-		AppConstants.debugMode = false; // later tests start logged out
+		AppConstants.isLogin = false; // later tests start logged out
 		AppConstants.dataSource = "";
 	}
 
@@ -134,8 +134,8 @@ public class MainScreenTest {
 	public void leftMenuPickShowsTheCategoryHome() {
 		DoitActivity main = main();
 		main.findViewById(R.id.ehui_back_Button).performClick();
-		assertTrue(main.h().isMenuShowing());
-		assertTrue(ReflectionHelpers.getField(main.h(), "transformer") instanceof SlidingMenuTransformer);
+		assertTrue(main.getSlidingMenu().isMenuShowing());
+		assertTrue(ReflectionHelpers.getField(main.getSlidingMenu(), "transformer") instanceof SlidingMenuTransformer);
 		TestSupport.waitFor(() -> ((ListView) main.findViewById(R.id.item_listview)).getCount() == 6);
 		ListView menu = (ListView) main.findViewById(R.id.item_listview);
 		Fragment home = main.getFragmentManager().findFragmentById(R.id.content_frame);
@@ -144,17 +144,17 @@ public class MainScreenTest {
 		Fragment picked = main.getFragmentManager().findFragmentById(R.id.content_frame);
 		assertTrue(picked instanceof HomeFragment && picked != home);
 		assertEquals("市场营销", title(main));
-		assertEquals(System.getProperty("doit.server") + "/index.php?m=Home&c=Edu&a=allclass&tid=2", AppConstants.lastError);
+		assertEquals(System.getProperty("doit.server") + "/index.php?m=Home&c=Edu&a=allclass&tid=2", AppConstants.categoryUrl);
 		assertNotSame(picked, click(main, R.id.text_tuijian));
 		assertEquals("首页", title(main));
-		assertEquals("", AppConstants.lastError);
+		assertEquals("", AppConstants.categoryUrl);
 		menu.performItemClick(null, 2, 2);
 		assertEquals("财务金融", title(main));
 		click(main, R.id.img_back);
 		assertEquals("首页", title(main));
-		assertEquals("", AppConstants.lastError);
+		assertEquals("", AppConstants.categoryUrl);
 		main.findViewById(R.id.ehui_back_Button).performClick();
-		assertFalse(main.h().isMenuShowing());
+		assertFalse(main.getSlidingMenu().isMenuShowing());
 	}
 
 	@Test
@@ -163,9 +163,9 @@ public class MainScreenTest {
 		AppConstants.dataSource = "1";
 		TestSupport.waitFor(() -> ((ListView) main.findViewById(R.id.item_listview)).getCount() == 6);
 		// hosted as loadTabs hosts tab 2's menu, after tab 1's
-		main.setMenuLayout(R.layout.left_menu_layout);
+		main.setBehindContentView(R.layout.left_menu_layout);
 		EventFragment events = new EventFragment();
-		main.e().a().a(R.id.leftMenu, events, "event").a(events).a();
+		main.getSupportFragmentManager().beginTransaction().replace(R.id.leftMenu, events, "event").show(events).commit();
 		TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		shadowOf(main).getNextStartedActivity(); // the ad pop-up
 		ListView list = (ListView) main.findViewById(R.id.event_listview);

@@ -19,14 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Buying a course or VIP through PayActivity, BalanceActivity and the Alipay stand-in (job 11), as seed user 3 (buys only here). */
+/** Buying a course or VIP through PayActivity, BalanceActivity and the Alipay stand-in, as seed user 3 (buys only here). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
 	@Before
 	public void logIn() {
 		TestSupport.waitFor(() -> true);
-		AppConstants.debugMode = true;
+		AppConstants.isLogin = true;
 		AppConstants.dataSource = "3";
 		PayActivity.payStatus = 0;
 		com.a.f.a.d.setPaid(false);

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the search screen, opened from the main screen's search button. */
+/** The search screen, opened from the main screen's search button. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -31,7 +31,7 @@ public class SearchTest {
 	@Before
 	public void open() {
 		TestSupport.settle();
-		AppConstants.debugMode = false;
+		AppConstants.isLogin = false;
 		DoitActivity main = Robolectric.buildActivity(DoitActivity.class).setup().get();
 		shadowOf(main).clearNextStartedActivities(); // the ad pop-up may have come first
 		main.findViewById(R.id.ehui_search_right_Button).performClick();
@@ -68,7 +68,7 @@ public class SearchTest {
 		// row 0 is the list's header: row 1 is the first result
 		tap(search.resultListView, 1);
 		assertEquals(LoginActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
-		AppConstants.debugMode = true;
+		AppConstants.isLogin = true;
 		tap(search.resultListView, 1);
 		Intent detail = shadowOf(search).getNextStartedActivity();
 		assertEquals(ColDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -38,7 +38,7 @@ public class ShareCommentTest {
 	public void loggedIn() {
 		TestSupport.waitFor(() -> true);
 		page = System.getProperty("doit.server") + "/page/ads/1";
-		AppConstants.debugMode = true;
+		AppConstants.isLogin = true;
 		AppConstants.dataSource = "1";
 	}
 
@@ -79,11 +79,11 @@ public class ShareCommentTest {
 		Intent intent = new Intent().putExtra("url", page).putExtra("title", "会员限时优惠");
 		VideoOnlineActivity video = Robolectric.buildActivity(VideoOnlineActivity.class, intent).setup().get();
 		View shareButton = video.findViewById(R.id.event_share);
-		AppConstants.debugMode = false;
+		AppConstants.isLogin = false;
 		shareButton.performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
 
-		AppConstants.debugMode = true;
+		AppConstants.isLogin = true;
 		long sent = weChatSends();
 		for (int target : new int[] { R.id.img_share_weixin, R.id.img_share_friend, R.id.img_share_qq }) {
 			shareButton.performClick();

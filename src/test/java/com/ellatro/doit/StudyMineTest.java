@@ -23,21 +23,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Study tab, Mine tab and the personal screens (issue 9); user 2 of the seed is only used here. */
+/** Study tab, Mine tab and the personal screens; user 2 of the seed is only used here. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyMineTest {
 
 	@Before
 	public void loggedOut() {
 		TestSupport.waitFor(() -> true);
-		AppConstants.debugMode = false;
+		AppConstants.isLogin = false;
 		AppConstants.dataSource = "";
 		DoitActivity.currentTab = 1;
 	}
 
 	/** As LoginCallback leaves it. */
 	static void logIn(String id) {
-		AppConstants.debugMode = true;
+		AppConstants.isLogin = true;
 		AppConstants.dataSource = id;
 	}
 

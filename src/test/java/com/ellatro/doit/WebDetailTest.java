@@ -38,7 +38,7 @@ public class WebDetailTest {
 	@Before
 	public void loggedIn() {
 		TestSupport.waitFor(() -> true);
-		AppConstants.debugMode = true;
+		AppConstants.isLogin = true;
 		AppConstants.dataSource = "1";
 	}
 

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.doit.edu.R;
 import com.ellatro.doit.model.Course;
 import com.ellatro.doit.util.ApiUrls;
@@ -97,8 +97,8 @@ public class ClassAdapter extends BaseAdapter {
 			BorderedCornerTransform bct = new BorderedCornerTransform(context,
 					AppUtil.dpToPx(context, 10.0f));
 			bct.setCorners(false, false, true, true);
-			h_2.b(context).a(url).h().a(true)
-					.a(new com.c.a.d.g[] { bct }).a(imgClass);
+			Glide.with(context).load(url).asBitmap().skipMemoryCache(true)
+					.transform(new com.bumptech.glide.load.Transformation[] { bct }).into(imgClass);
 
 		} catch (Exception e) {
 

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.doit.edu.R;
 import com.ellatro.doit.model.EventInfo;
 import com.ellatro.doit.util.ApiUrls;
@@ -155,11 +155,11 @@ public class CollegeAdapter extends BaseAdapter {
 		}
 
 		// The image load runs outside the try, so its errors are not caught here.
-		h_2.b(context).a(imageUrl)
-				.a((float) 0.1)
-				.a(R.drawable.info_default)
-				.a(new com.c.a.d.d.a.d[] { new RoundTransform(context, 10) })
-				.a(holder.image);
+		Glide.with(context).load(imageUrl)
+				.thumbnail(0.1f)
+				.placeholder(R.drawable.info_default)
+				.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { new RoundTransform(context, 10) })
+				.into(holder.image);
 		return convertView;
 	}
 

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.doit.edu.R;
 import com.ellatro.doit.model.EventItem;
 import com.ellatro.doit.view.RoundTransform;
@@ -73,12 +73,12 @@ public class EventAdapter extends BaseAdapter {
 		EventItem item = getEvent(position);
 	
 
-		h_2.b(context)
-		.a(item.getImageUrl())
-		.a(0.1f)
-		.a(R.drawable.info_default)
-		.a(new com.c.a.d.d.a.d[] { new RoundTransform(context, 10) })
-		.a(holder.image);
+		Glide.with(context)
+		.load(item.getImageUrl())
+		.thumbnail(0.1f)
+		.placeholder(R.drawable.info_default)
+		.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { new RoundTransform(context, 10) })
+		.into(holder.image);
 		// An empty address or the literal "null" clears the text but does not change visibility.
 		if (!TextUtils.isEmpty(item.getAddress()) 
 				&& !"null".equals(item.getAddress())) {

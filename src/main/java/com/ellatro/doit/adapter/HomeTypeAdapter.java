@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.doit.edu.R;
 import com.ellatro.doit.model.MenuItem;
 import com.ellatro.doit.view.RoundTransform;
@@ -84,13 +84,13 @@ public class HomeTypeAdapter extends BaseAdapter {
 			// HomeDataCallback keeps the name in iconUrl and the icon in subtitle.
 			tvTitle.setText(((MenuItem) items
 					.get(position)).getIconUrl());
-			h_2.b(context)
-					.a(((MenuItem) items
+			Glide.with(context)
+					.load(((MenuItem) items
 							.get(position)).getSubtitle())
-					.a(0.1f)
-					.a(R.drawable.home_type_more)
-					.a(new com.c.a.d.d.a.d[] { new RoundTransform(context, 5) })
-					.a(ico);
+					.thumbnail(0.1f)
+					.placeholder(R.drawable.home_type_more)
+					.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { new RoundTransform(context, 5) })
+					.into(ico);
 		} catch (Exception e) {
 
 		}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.doit.edu.R;
 import com.ellatro.doit.model.NewsBean;
 import com.ellatro.doit.view.RoundTransform;
@@ -82,12 +82,12 @@ public class NewsAdapter extends BaseAdapter {
 			holder.title.setText(((NewsBean) items.get(position)).getTitle());
 			holder.time.setText(((NewsBean) items.get(position)).getInputTime());
 			holder.author.setText(((NewsBean) items.get(position)).getAuthorName());
-			h_2.b(context)
-					.a(((NewsBean) items.get(position)).getImg())
-					.a(0.1f)
-					.a(R.drawable.news_item_bg)
-					.a(new com.c.a.d.d.a.d[] { new RoundTransform(context, 10) })
-					.a(holder.image);
+			Glide.with(context)
+					.load(((NewsBean) items.get(position)).getImg())
+					.thumbnail(0.1f)
+					.placeholder(R.drawable.news_item_bg)
+					.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { new RoundTransform(context, 10) })
+					.into(holder.image);
 		} catch (Exception e) {
 
 		}

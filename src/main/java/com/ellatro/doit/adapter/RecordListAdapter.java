@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.doit.edu.R;
 import com.ellatro.doit.model.ShopItem;
 import com.ellatro.doit.view.RoundTransform;
@@ -57,10 +57,10 @@ public class RecordListAdapter extends BaseAdapter {
 		((TextView) view.findViewById(R.id.text_record_time)).setText(item.getDescription());
 		((TextView) view.findViewById(R.id.text_record_price)).setText(Html.fromHtml("&yen")
 				+ String.valueOf(item.getPrice()));
-		h_2.b(context).a(item.getCoverUrl())
-				.a(R.drawable.info_default)
-				.a(new com.c.a.d.d.a.d[] { new RoundTransform(context, 10) })
-				.a((ImageView) view.findViewById(R.id.img_record));
+		Glide.with(context).load(item.getCoverUrl())
+				.placeholder(R.drawable.info_default)
+				.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { new RoundTransform(context, 10) })
+				.into((ImageView) view.findViewById(R.id.img_record));
 		return view;
 	}
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.doit.edu.R;
 import com.ellatro.doit.model.SpecialBean;
 import com.ellatro.doit.view.RoundTransform;
@@ -59,12 +59,12 @@ public class SpecialAdapter extends BaseAdapter {
 		try {
 			named.setText(((SpecialBean) items.get(position)).getTitle());
 			tvSpecial.setVisibility(View.VISIBLE);
-			h_2.b(context)
-					.a(((SpecialBean) items.get(position)).getImageUrl())
-					.a(0.1f)
-					.a(R.drawable.info_default)
-					.a(new com.c.a.d.d.a.d[] { new RoundTransform(context, 5) })
-					.a(tvSpecial);
+			Glide.with(context)
+					.load(((SpecialBean) items.get(position)).getImageUrl())
+					.thumbnail(0.1f)
+					.placeholder(R.drawable.info_default)
+					.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { new RoundTransform(context, 5) })
+					.into(tvSpecial);
 		} catch (Exception e) {
 			Log.i("data", "e2----" + e.getMessage());
 		}

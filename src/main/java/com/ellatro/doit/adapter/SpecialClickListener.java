@@ -22,9 +22,9 @@ class SpecialClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Outside debug mode a tap only opens the login screen, with no extras; in debug mode the
+		// When not logged in a tap only opens the login screen, with no extras; when logged in the
 		// detail screen gets the special's url and title.
-		if (!AppConstants.debugMode) {
+		if (!AppConstants.isLogin) {
 			Intent intent1 = new Intent(specialPagerAdapter.context, LoginActivity.class);
 			specialPagerAdapter.activity.startActivity(intent1);
 		} else {

@@ -3,12 +3,12 @@ package com.ellatro.doit.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.au;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.doit.edu.R;
 import com.ellatro.doit.model.SpecialBean;
 import com.ellatro.doit.view.RoundTransform;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 首页专题ViewPager适配器
  */
-public class SpecialPagerAdapter extends au {
+public class SpecialPagerAdapter extends PagerAdapter {
 
 	Context context;
 	Activity activity;
@@ -36,14 +36,14 @@ public class SpecialPagerAdapter extends au {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return items.size();
 	}
 
 	private SpecialViewHolder holder;
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 
 		holder = new SpecialViewHolder(this);
 		View rowView = LayoutInflater.from(context).inflate(
@@ -58,10 +58,10 @@ public class SpecialPagerAdapter extends au {
 		// visibility.
 		if (!TextUtils.isEmpty(imgUrl)&&!"null".equals(imgUrl)) {
 			holder.image.setVisibility(View.VISIBLE);
-			h_2.b(context)
-			.a(imgUrl)
-			.a(new com.c.a.d.d.a.d[] { new RoundTransform(context, 15) })
-			.a(holder.image);
+			Glide.with(context)
+			.load(imgUrl)
+			.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { new RoundTransform(context, 15) })
+			.into(holder.image);
 		}
 		
 		holder.image.setOnClickListener(new SpecialClickListener(this, position));
@@ -75,7 +75,7 @@ public class SpecialPagerAdapter extends au {
 	 * Removes the page view that the add method returned.
 	 */
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 
 		((ViewPager) container).removeView((View) object);
 	}
@@ -84,7 +84,7 @@ public class SpecialPagerAdapter extends au {
 	 * A page matches only the view returned when it was added.
 	 */
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view.equals(object);
 	}
 

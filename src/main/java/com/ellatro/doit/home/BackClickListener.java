@@ -15,10 +15,10 @@ class BackClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Same steps as HomeClickListener: a fresh HomeFragment, an empty lastError and the home
+		// Same steps as HomeClickListener: a fresh HomeFragment, an empty categoryUrl and the home
 		// title.
 		fragment.activity.switchFragment(new HomeFragment(), false);
-		AppConstants.lastError = "";
-		fragment.activity.setTitle(fragment.c().getString(R.string.homepage_title));
+		AppConstants.categoryUrl = "";
+		fragment.activity.setTitle(fragment.getResources().getString(R.string.homepage_title));
 	}
 }

@@ -3,7 +3,7 @@ package com.ellatro.doit.home;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 import com.doit.edu.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -35,7 +35,7 @@ class BannerCallback extends AsyncHttpResponseHandler {
 
 	public void onFinish() {
 		super.onFinish();
-		if (!home.d()) {
+		if (!home.isAdded()) {
 			return;
 		}
 		if (TextUtils.isEmpty(thumb)) {
@@ -44,6 +44,6 @@ class BannerCallback extends AsyncHttpResponseHandler {
 		}
 		home.advLayout.setVisibility(View.VISIBLE);
 		home.advText.setText(title);
-		h_2.b(home.b()).a(thumb).a(R.drawable.info_default).a(home.advImage);
+		Glide.with(home.getActivity()).load(thumb).placeholder(R.drawable.info_default).into(home.advImage);
 	}
 }

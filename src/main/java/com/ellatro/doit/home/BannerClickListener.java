@@ -29,11 +29,11 @@ class BannerClickListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Outside debugMode, every banner click goes to login.
-		if(!AppConstants.debugMode)
+		// When not logged in, every banner click goes to login.
+		if(!AppConstants.isLogin)
 		{
-			Intent intent1 = new Intent(adapter.homeFragment.b(), LoginActivity.class);
-			adapter.homeFragment.a(intent1);
+			Intent intent1 = new Intent(adapter.homeFragment.getActivity(), LoginActivity.class);
+			adapter.homeFragment.startActivity(intent1);
 		} else
 		{
 			String s = ((VideoItem)adapter.homeFragment.videos.get(position)).getContentId();
@@ -44,18 +44,18 @@ class BannerClickListener implements android.view.View.OnClickListener
 			// url, title and image go to VideoOnlineActivity.
 			if(!TextUtils.isEmpty(s))
 			{
-				intent = new Intent(adapter.homeFragment.b(), ColDetailActivity.class);
+				intent = new Intent(adapter.homeFragment.getActivity(), ColDetailActivity.class);
 				intent.putExtra("cid", s);
 				intent.putExtra("vid", ((VideoItem)adapter.homeFragment.videos.get(position)).getVideoId());
 				intent.putExtra("title", ((VideoItem)adapter.homeFragment.videos.get(position)).getTitle());
 			} else
 			{
-				intent = new Intent(adapter.homeFragment.b(), VideoOnlineActivity.class);
+				intent = new Intent(adapter.homeFragment.getActivity(), VideoOnlineActivity.class);
 				intent.putExtra("url", ((VideoItem)adapter.homeFragment.videos.get(position)).getUrl());
 				intent.putExtra("title", ((VideoItem)adapter.homeFragment.videos.get(position)).getTitle());
 				intent.putExtra("img", ((VideoItem)adapter.homeFragment.videos.get(position)).getImg());
 			}
-			adapter.homeFragment.a(intent);
+			adapter.homeFragment.startActivity(intent);
 		}
 	}
 }

@@ -55,7 +55,7 @@ class BannerDataCallback extends AsyncHttpResponseHandler {
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		if (!owner.d()) {
+		if (!owner.isAdded()) {
 			return;
 		}
 		// Dots 1 to n-1 for 2 to 6 pages, as on CollegeActivity.
@@ -73,7 +73,7 @@ class BannerDataCallback extends AsyncHttpResponseHandler {
 		owner.startAutoScroll();
 		// The tab row: each tab's tag is its index in tabs, as TabClickListener reads it.
 		for (int i = 0; i < owner.tabs.size(); i++) {
-			View tabView = LayoutInflater.from(owner.b()).inflate(R.layout.college_tab_item, owner.titleLayout, false);
+			View tabView = LayoutInflater.from(owner.getActivity()).inflate(R.layout.college_tab_item, owner.titleLayout, false);
 			((TextView) tabView.findViewById(R.id.text_type)).setText(((TabItem) owner.tabs.get(i)).getCatName());
 			tabView.setTag(Integer.valueOf(i));
 			tabView.setOnClickListener(owner.tabClickListener);

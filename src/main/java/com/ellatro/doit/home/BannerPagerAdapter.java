@@ -2,7 +2,7 @@ package com.ellatro.doit.home;
 
 import android.annotation.SuppressLint;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.au;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +14,7 @@ import com.ellatro.doit.view.WebImageView;
 /**
  * Pages the home banner, with one page per entry in homeFragment.videos.
  */
-class BannerPagerAdapter extends au {
+class BannerPagerAdapter extends PagerAdapter {
 
 	final HomeFragment homeFragment;
 
@@ -25,7 +25,7 @@ class BannerPagerAdapter extends au {
 
 	@Override
 	@SuppressLint("InflateParams")
-	public Object a(View view, int i) {
+	public Object instantiateItem(View view, int i) {
 		View view2 = View.inflate(homeFragment.hostActivity, R.layout.homepage_viewpager_item, null);
 		// The page view's id is its position.
 		view2.setId(i);
@@ -37,7 +37,7 @@ class BannerPagerAdapter extends au {
 			// Any exception from here on is swallowed, and the view is still returned without
 			// being added to the pager.
 			String s = (new StringBuilder(String.valueOf(((VideoItem)homeFragment.videos.get(i)).getImg()))).append(ApiUrls.HEAD_PIC_SUFFIX).toString();
-			webimageview.loadImage(homeFragment.b(), s, 0);
+			webimageview.loadImage(homeFragment.getActivity(), s, 0);
 			textview.setText(((VideoItem)homeFragment.videos.get(i)).getTitle());
 			// An alpha of 95 out of 255 leaves the title background about 37% opaque.
 			textview.getBackground().setAlpha(95);
@@ -48,20 +48,20 @@ class BannerPagerAdapter extends au {
 	}
 
 	@Override
-	public void a(View view, int i, Object obj)
+	public void destroyItem(View view, int i, Object obj)
 	{
 		((ViewPager)view).removeView((View)obj);
 	}
 
 	@Override
-	public boolean a(View view, Object obj)
+	public boolean isViewFromObject(View view, Object obj)
 	{
 		// Matches only the page view itself, which is the object a(View, int) returns.
 		return view.equals(obj);
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return homeFragment.videos.size();
 	}

@@ -25,7 +25,7 @@ class CategoryLoadCallback extends AsyncHttpResponseHandler
 		// The progress dialog is shown and dismissed only while the activity's progressEnabled
 		// flag is set.
 		if(fragment.activity.progressEnabled)
-			AppUtil.showProgress(fragment.b());
+			AppUtil.showProgress(fragment.getActivity());
 	}
 
 	@Override
@@ -75,7 +75,7 @@ class CategoryLoadCallback extends AsyncHttpResponseHandler
 		try
 		{
 			// Builds the list adapter from whatever was collected, including an empty list.
-			fragment.adapter = new CategoryAdapter(fragment.b(), fragment.categories);
+			fragment.adapter = new CategoryAdapter(fragment.getActivity(), fragment.categories);
 			fragment.menuListView.setAdapter(fragment.adapter);
 			return;
 		}

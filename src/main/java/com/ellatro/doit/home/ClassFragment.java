@@ -46,7 +46,7 @@ public class ClassFragment extends Fragment implements AdapterView.OnItemClickLi
 	}
 
 	@Override
-	public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		rootView = layoutInflater.inflate(R.layout.fragment_class, null);
 		listView = (ListView) rootView.findViewById(R.id.lv_class);
 		listView.setOnItemClickListener(this);
@@ -62,10 +62,10 @@ public class ClassFragment extends Fragment implements AdapterView.OnItemClickLi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		EventInfo item = (EventInfo) classList.get(position);
-		Intent intent = new Intent(b(), ColDetailActivity.class);
+		Intent intent = new Intent(getActivity(), ColDetailActivity.class);
 		intent.putExtra("cid", item.getEventId());
 		intent.putExtra("vid", item.getTitle());
 		intent.putExtra("title", item.getStartDate());
-		a(intent);
+		startActivity(intent);
 	}
 }

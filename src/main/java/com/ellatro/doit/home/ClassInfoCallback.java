@@ -69,11 +69,11 @@ class ClassInfoCallback extends AsyncHttpResponseHandler {
             if (!TextUtils.isEmpty(owner.videoId) && !"null".equals(owner.videoId)) {
                 // videoId holds pptinfo's thumb, so it is loaded as an image. This path makes the
                 // image clickable and leaves contentView untouched.
-                owner.imageView.loadImageOrDefault(owner.b(), owner.videoId, R.drawable.info_default);
+                owner.imageView.loadImageOrDefault(owner.getActivity(), owner.videoId, R.drawable.info_default);
                 owner.imageView.setOnClickListener(owner);
                 return;
             }
-            owner.imageView.loadImageOrDefault(owner.b(), owner.thumbUrl, R.drawable.info_default);
+            owner.imageView.loadImageOrDefault(owner.getActivity(), owner.thumbUrl, R.drawable.info_default);
             owner.contentView.setVisibility(0);
             Html.ImageGetter urlDrawable = owner.presenter.createImageGetter(0, owner.title, owner.contentView);
             owner.contentView.setText(Html.fromHtml(owner.title, urlDrawable, null));

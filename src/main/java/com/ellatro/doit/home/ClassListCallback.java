@@ -50,7 +50,7 @@ class ClassListCallback extends AsyncHttpResponseHandler {
 	public void onFinish() {
 		super.onFinish();
 		owner.emptyView.setVisibility(owner.classList.isEmpty() ? View.VISIBLE : View.GONE);
-		owner.adapter = new CollegeAdapter(owner.b(), owner.classList, 1);
+		owner.adapter = new CollegeAdapter(owner.getActivity(), owner.classList, 1);
 		owner.listView.setAdapter(owner.adapter);
 	}
 }

@@ -28,12 +28,12 @@ class CollegeBannerAdapter extends PagerAdapter implements View.OnClickListener 
 	@Override
 	@SuppressLint("InflateParams")
 	public Object instantiateItem(View container, int position) {
-		View view = View.inflate(owner.b(), R.layout.homepage_viewpager_item, null);
+		View view = View.inflate(owner.getActivity(), R.layout.homepage_viewpager_item, null);
 		// The page view's id is its position.
 		view.setId(position);
 		view.setOnClickListener(this);
 		WebImageView imageView = (WebImageView) view.findViewById(R.id.image);
-		imageView.loadImage(owner.b(), ((VideoItem) owner.extraList.get(position)).getImg(), 0);
+		imageView.loadImage(owner.getActivity(), ((VideoItem) owner.extraList.get(position)).getImg(), 0);
 		((ViewPager) container).addView(view, 0);
 		return view;
 	}
@@ -58,12 +58,12 @@ class CollegeBannerAdapter extends PagerAdapter implements View.OnClickListener 
 		VideoItem item = (VideoItem) owner.extraList.get(view.getId());
 		Intent intent;
 		if ("0".equals(item.getDate())) {
-			intent = new Intent(owner.b(), NewsDetailActivity.class);
+			intent = new Intent(owner.getActivity(), NewsDetailActivity.class);
 			intent.putExtra("newsid", item.getContentId());
-		} else if (!AppConstants.debugMode) {
-			intent = new Intent(owner.b(), LoginActivity.class);
+		} else if (!AppConstants.isLogin) {
+			intent = new Intent(owner.getActivity(), LoginActivity.class);
 		} else {
-			intent = new Intent(owner.b(), ColDetailActivity.class);
+			intent = new Intent(owner.getActivity(), ColDetailActivity.class);
 			intent.putExtra("cid", item.getContentId());
 		}
 		owner.startActivity(intent);

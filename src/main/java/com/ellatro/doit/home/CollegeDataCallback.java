@@ -28,15 +28,15 @@ class CollegeDataCallback extends AsyncHttpResponseHandler {
     @Override
     public void onStart() {
         super.onStart();
-        // The loading indicator is shown or dismissed only while owner.b() is non-null.
-        if (owner.b() != null)
-            AppUtil.showLoading(owner.b());
+        // The loading indicator is shown or dismissed only while owner.getActivity() is non-null.
+        if (owner.getActivity() != null)
+            AppUtil.showLoading(owner.getActivity());
     }
 
     @Override
     public void onSuccess(String msg) {
         super.onSuccess(msg);
-        if (owner.b() != null)
+        if (owner.getActivity() != null)
             AppUtil.dismissLoading();
         try {
             JSONObject msgObject;
@@ -155,30 +155,30 @@ class CollegeDataCallback extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable throwable, String s) {
         super.onFailure(throwable, s);
-        if (owner.b() != null)
+        if (owner.getActivity() != null)
             AppUtil.dismissLoading();
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        if (owner.b() != null)
+        if (owner.getActivity() != null)
             AppUtil.dismissLoading();
         try {
-            // Views are updated only when owner.d() is true. Otherwise the parsed data stays in
+            // Views are updated only when owner.isAdded() is true. Otherwise the parsed data stays in
             // the lists.
-            if (owner.d()) {
+            if (owner.isAdded()) {
                 if (!TextUtils.isEmpty(owner.bannerUrl)) {
-                    owner.bannerImage.loadImage(owner.b(), owner.bannerUrl);
+                    owner.bannerImage.loadImage(owner.getActivity(), owner.bannerUrl);
                 }
                 owner.addSpeakerViews();
-                owner.collegeAdapter = new CollegeAdapter(owner.b(), owner.colleges, 0);
+                owner.collegeAdapter = new CollegeAdapter(owner.getActivity(), owner.colleges, 0);
                 owner.collegeListView.setAdapter(owner.collegeAdapter);
-                owner.gridAdapter = new ClassAdapter(owner.b(), owner.classes);
+                owner.gridAdapter = new ClassAdapter(owner.getActivity(), owner.classes);
                 owner.classGrid.setAdapter(owner.gridAdapter);
                 // gridAdapter is reassigned, so afterwards it refers to the new-class adapter.
                 // classGrid keeps the adapter set just above.
-                owner.gridAdapter = new ClassAdapter(owner.b(), owner.newClasses);
+                owner.gridAdapter = new ClassAdapter(owner.getActivity(), owner.newClasses);
                 owner.newClassGrid.setAdapter(owner.gridAdapter);
                 // Runs after setAdapter, so the height is measured from the new rows.
                 AppUtil.fitListViewHeight(owner.collegeListView);

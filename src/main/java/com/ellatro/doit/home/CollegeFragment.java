@@ -168,14 +168,14 @@ public class CollegeFragment extends Fragment implements View.OnClickListener, A
     public void addSpeakerViews() {
         speakerLayout.removeAllViews();
         for (int i = 0; i < speakers.size(); i++) {
-            View itemView = LayoutInflater.from(b()).inflate(R.layout.speakers_item, null);
+            View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.speakers_item, null);
             TextView textName = (TextView) itemView.findViewById(R.id.text_speaker_name);
             TextView textPosition = (TextView) itemView.findViewById(R.id.text_speaker_position);
             WebImageView imageHead = (WebImageView) itemView.findViewById(R.id.img_speaker);
             Log.i("data", (new StringBuilder("name----")).append(((SpeakerInfo) speakers.get(i)).getName()).toString());
             textName.setText(((SpeakerInfo) speakers.get(i)).getName());
             textPosition.setText(((SpeakerInfo) speakers.get(i)).getPosition());
-            imageHead.loadImageWithOptions(b(), ((SpeakerInfo) speakers.get(i)).getThumb(), R.drawable.speakers_default, 20, true);
+            imageHead.loadImageWithOptions(getActivity(), ((SpeakerInfo) speakers.get(i)).getThumb(), R.drawable.speakers_default, 20, true);
             speakerLayout.addView(itemView);
             // The tag is the row's index in speakers.
             itemView.setTag(Integer.valueOf(i));
@@ -192,18 +192,18 @@ public class CollegeFragment extends Fragment implements View.OnClickListener, A
     }
 
     /**
-     * Uses the same homepage_event string as the call in j(), so the two calls are paired.
+     * Uses the same homepage_event string as the call in onPause(), so the two calls are paired.
      */
     @Override
-    public void i() {
-        super.i();
-        com.baidu.mobstat.i.a(b(), a(R.string.homepage_event));
+    public void onResume() {
+        super.onResume();
+        com.baidu.mobstat.StatService.onPageStart(getActivity(), getString(R.string.homepage_event));
     }
 
     @Override
-    public void j() {
-        super.j();
-        com.baidu.mobstat.i.b(b(), a(R.string.homepage_event));
+    public void onPause() {
+        super.onPause();
+        com.baidu.mobstat.StatService.onPageEnd(getActivity(), getString(R.string.homepage_event));
     }
 
     /**
@@ -211,12 +211,12 @@ public class CollegeFragment extends Fragment implements View.OnClickListener, A
      * and a later page change would have no activity to inflate pages with.
      */
     @Override
-    public void m() {
+    public void onDestroy() {
         if (scheduledTask != null) {
             scheduledTask.cancel(true);
             scheduler.shutdown();
         }
-        super.m();
+        super.onDestroy();
     }
 
     /**
@@ -230,37 +230,37 @@ public class CollegeFragment extends Fragment implements View.OnClickListener, A
                 break;
 
             case R.id.text_newclass_more:
-                startActivity(new Intent(b(), NewClassActivity.class));
+                startActivity(new Intent(getActivity(), NewClassActivity.class));
                 break;
 
             case R.id.text_class_more:
-                startActivity(new Intent(b(), AllClassActivity.class));
+                startActivity(new Intent(getActivity(), AllClassActivity.class));
                 break;
 
             case R.id.text_speaker_more:
-                startActivity(new Intent(b(), AllSpeakerActivity.class));
+                startActivity(new Intent(getActivity(), AllSpeakerActivity.class));
                 break;
 
             case R.id.col_top_speaker:
-                startActivity(new Intent(b(), AllSpeakerActivity.class));
+                startActivity(new Intent(getActivity(), AllSpeakerActivity.class));
                 break;
 
             case R.id.col_top_newclass:
-                startActivity(new Intent(b(), NewClassActivity.class));
+                startActivity(new Intent(getActivity(), NewClassActivity.class));
                 break;
 
             case R.id.col_top_yzclass:
-                startActivity(new Intent(b(), AllClassActivity.class));
+                startActivity(new Intent(getActivity(), AllClassActivity.class));
                 break;
 
             case R.id.col_top_special_class:
-                startActivity(new Intent(b(), OneClassAllActivity.class));
+                startActivity(new Intent(getActivity(), OneClassAllActivity.class));
                 break;
         }
     }
 
     /**
-     * College list taps always open AllClassActivity. Grid taps need debug mode, otherwise login.
+     * College list taps always open AllClassActivity. Grid taps need a login, otherwise open login.
      * Any exception, such as a stale index, is swallowed.
      */
     @Override
@@ -271,17 +271,17 @@ public class CollegeFragment extends Fragment implements View.OnClickListener, A
                     break;
 
                 case R.id.college_listview:
-                    Intent intent2 = new Intent(b(), AllClassActivity.class);
+                    Intent intent2 = new Intent(getActivity(), AllClassActivity.class);
                     intent2.putExtra("cid", ((EventInfo) colleges.get(i)).getEventId());
                     intent2.putExtra("title", ((EventInfo) colleges.get(i)).getStartDate());
                     startActivity(intent2);
                     break;
 
                 case R.id.gv_class:
-                    if (!AppConstants.debugMode)
-                        startActivity(new Intent(b(), LoginActivity.class));
+                    if (!AppConstants.isLogin)
+                        startActivity(new Intent(getActivity(), LoginActivity.class));
                     else {
-                        Intent intent1 = new Intent(b(), ColDetailActivity.class);
+                        Intent intent1 = new Intent(getActivity(), ColDetailActivity.class);
                         intent1.putExtra("cid", ((Course) classes.get(i)).getTitle());
                         intent1.putExtra("vid", ((Course) classes.get(i)).getCoverUrl());
                         intent1.putExtra("title", ((Course) classes.get(i)).getTeacher());
@@ -290,10 +290,10 @@ public class CollegeFragment extends Fragment implements View.OnClickListener, A
                     break;
 
                 case R.id.gv_newclass:
-                    if (!AppConstants.debugMode)
-                        startActivity(new Intent(b(), LoginActivity.class));
+                    if (!AppConstants.isLogin)
+                        startActivity(new Intent(getActivity(), LoginActivity.class));
                     else {
-                        Intent intent = new Intent(b(), ColDetailActivity.class);
+                        Intent intent = new Intent(getActivity(), ColDetailActivity.class);
                         intent.putExtra("cid", ((Course) newClasses.get(i)).getTitle());
                         intent.putExtra("vid", ((Course) newClasses.get(i)).getCoverUrl());
                         intent.putExtra("title", ((Course) newClasses.get(i)).getTeacher());

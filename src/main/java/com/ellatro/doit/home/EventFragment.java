@@ -28,7 +28,7 @@ public class EventFragment extends Fragment {
 	List events = new ArrayList();
 
 	@Override
-	public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		rootView = layoutInflater.inflate(R.layout.event_fragment, null);
 		eventListView = (ListView) rootView.findViewById(R.id.event_listview);
 		eventListView.setOnItemClickListener(new EventItemClickListener(this));

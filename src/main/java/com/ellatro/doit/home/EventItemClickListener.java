@@ -22,13 +22,13 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		EventItem item = (EventItem) owner.events.get(position);
-		Intent intent = new Intent(owner.b(), AllNewsDetailActivity.class);
+		Intent intent = new Intent(owner.getActivity(), AllNewsDetailActivity.class);
 		intent.putExtra("url", item.getUrl());
 		intent.putExtra("title", item.getTitle());
 		intent.putExtra("eventId", item.getId());
 		intent.putExtra("type", "No");
 		intent.putExtra("userId", AppConstants.dataSource);
 		intent.putExtra("isShow", "1");
-		owner.a(intent);
+		owner.startActivity(intent);
 	}
 }

@@ -42,8 +42,8 @@ class EventListCallback extends AsyncHttpResponseHandler {
 
 	public void onFinish() {
 		super.onFinish();
-		if (fragment.d()) {
-			fragment.adapter = new EventAdapter(fragment.b(), fragment.events);
+		if (fragment.isAdded()) {
+			fragment.adapter = new EventAdapter(fragment.getActivity(), fragment.events);
 			fragment.eventListView.setAdapter(fragment.adapter);
 		}
 	}

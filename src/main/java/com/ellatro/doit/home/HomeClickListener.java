@@ -15,9 +15,9 @@ class HomeClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Always a new HomeFragment. Clearing lastError drops any category URL set by a menu pick.
+		// Always a new HomeFragment. Clearing categoryUrl drops any category URL set by a menu pick.
 		fragment.activity.switchFragment(new HomeFragment(), false);
-		AppConstants.lastError = "";
-		fragment.activity.setTitle(fragment.c().getString(R.string.homepage_title));
+		AppConstants.categoryUrl = "";
+		fragment.activity.setTitle(fragment.getResources().getString(R.string.homepage_title));
 	}
 }

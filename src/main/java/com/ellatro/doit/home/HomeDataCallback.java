@@ -30,7 +30,7 @@ class HomeDataCallback extends AsyncHttpResponseHandler {
 	public void onStart() {
 		super.onStart();
 		// The loading shown here is hidden again in each of the other three overrides.
-		AppUtil.showLoading(home.b());
+		AppUtil.showLoading(home.getActivity());
 	}
 
 	public void onSuccess(String response) {
@@ -64,7 +64,7 @@ class HomeDataCallback extends AsyncHttpResponseHandler {
 					// The trailing "more" item is added only when at least one category arrived.
 					// HomeFragment treats the last cell as "more".
 					home.currentCategory = new MenuItem();
-					home.currentCategory.setIconUrl(home.a(R.string.home_type_more));
+					home.currentCategory.setIconUrl(home.getString(R.string.home_type_more));
 					home.currentCategory.setPosition(0);
 					home.categoryList.add(home.currentCategory);
 				}
@@ -165,7 +165,7 @@ class HomeDataCallback extends AsyncHttpResponseHandler {
 						home.specialItem.setThumbUrl(specialObj.getString("thumburl"));
 					} catch (Exception e) {
 						// A special item missing a key sets status -1, which keeps the special
-						// pager hidden in b(). The partly filled item is still added.
+						// pager hidden in onFinish(). The partly filled item is still added.
 						status = -1;
 					}
 
@@ -187,21 +187,21 @@ class HomeDataCallback extends AsyncHttpResponseHandler {
 		AppUtil.hideLoading();
 
 		try {
-			if (home.d()) {
+			if (home.isAdded()) {
 				// The same videoAdapter field is reused, so afterwards it refers to the new class
 				// list adapter.
-				home.videoAdapter = new CollegeAdapter(home.b(),home.videoList, 1);
+				home.videoAdapter = new CollegeAdapter(home.getActivity(),home.videoList, 1);
 				home.videoListView.setAdapter(home.videoAdapter);
 				
-				home.videoAdapter = new CollegeAdapter(home.b(),home.newClassList, 1);
+				home.videoAdapter = new CollegeAdapter(home.getActivity(),home.newClassList, 1);
 				home.newClassListView.setAdapter(home.videoAdapter);
 				
-				home.classAdapter = new HomeTypeAdapter(home.b(),home.categoryList, 0);
+				home.classAdapter = new HomeTypeAdapter(home.getActivity(),home.categoryList, 0);
 				home.classGrid.setAdapter(home.classAdapter);
 
 				if (home.specialList != null && status != -1) {
 					home.specialLayout.setVisibility(View.VISIBLE);
-					home.specialAdapter = new SpecialPagerAdapter(home.b(),home.specialList);
+					home.specialAdapter = new SpecialPagerAdapter(home.getActivity(),home.specialList);
 					home.specialPager.setAdapter(home.specialAdapter);
 					// Opens on the second page. ViewPager clamps the index when the adapter has
 					// fewer pages.

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.baidu.mobstat.i;
+import com.baidu.mobstat.StatService;
 import com.doit.edu.R;
 import com.loopj.android.http.RequestParams;
 import com.ellatro.doit.AllClassActivity;
@@ -133,7 +133,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
 	/** schedules the banner auto scroll once: first after 8s, then every 5s */
 	final void startAutoScroll() {
-		// Called both from i() and from VideoImgCallback once the banner adapter is set. The flag
+		// Called both from onResume() and from VideoImgCallback once the banner adapter is set. The flag
 		// keeps the second call from adding another repeating task.
 		if (scheduleState == 0) {
 			scheduleState = 1;
@@ -184,12 +184,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.homepage, null);
 
-		AppUtil.setStatusBarColor(b(),
-				c().getColor(R.color.all_background));
+		AppUtil.setStatusBarColor(getActivity(),
+				getResources().getColor(R.color.all_background));
 
 		/** news title */
 		newsMoreText = (TextView) rootView
@@ -257,7 +257,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
 		// The linear interpolator keeps the tip animation at an even speed. It plays on hyhImage
 		// on every tap of text_hyh.
-		tipAnimation = AnimationUtils.loadAnimation(b(), R.anim.tip);
+		tipAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.tip);
 		LinearInterpolator lin = new LinearInterpolator();
 		tipAnimation.setInterpolator(lin);
 
@@ -269,14 +269,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The host must be a BaseActivity, otherwise this cast throws ClassCastException.
-		hostActivity = (BaseActivity) b();
+		hostActivity = (BaseActivity) getActivity();
 	}
 
 	@Override
-	public void i() {
+	public void onResume() {
 
 		// An exception while scheduling is swallowed so the rest of this method still runs.
 		try {
@@ -284,18 +284,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		} catch (Exception e) {
 
 		}
-		super.i();
-		i.a(b(), a(R.string.homepage_news));
+		super.onResume();
+		StatService.onPageStart(getActivity(), getString(R.string.homepage_news));
 	}
 
 	@Override
-	public void j() {
-		super.j();
-		i.b(b(), a(R.string.homepage_news));
+	public void onPause() {
+		super.onPause();
+		StatService.onPageEnd(getActivity(), getString(R.string.homepage_news));
 	}
 
 	@Override
-	public void m() {
+	public void onDestroy() {
 		try {
 			if (scheduledTask != null) {
 				// Passing true also interrupts a run that is in progress.
@@ -306,35 +306,35 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
 		}
 
-		super.m();
+		super.onDestroy();
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.img_adv:
-			// With debugMode false, every gated entry opens LoginActivity instead of its target.
-			if (!AppConstants.debugMode) {
-				Intent intent = new Intent(b(), LoginActivity.class);
-				a(intent);
+			// With isLogin false, every gated entry opens LoginActivity instead of its target.
+			if (!AppConstants.isLogin) {
+				Intent intent = new Intent(getActivity(), LoginActivity.class);
+				startActivity(intent);
 
 				return;
 			} else {
-				Intent inviteIntent = new Intent(b(), InviteActivity.class);
+				Intent inviteIntent = new Intent(getActivity(), InviteActivity.class);
 				inviteIntent.putExtra("url", inviteUrl);
-				a(inviteIntent);
+				startActivity(inviteIntent);
 
 				return;
 			}
 
 		case R.id.edit_search:
-			Intent inSearchIntent = new Intent(b(), NewsSearchActivity.class);
-			a(inSearchIntent);
+			Intent inSearchIntent = new Intent(getActivity(), NewsSearchActivity.class);
+			startActivity(inSearchIntent);
 			break;
 
 		case R.id.text_doit_news_more:
-			Intent evaluatIntent = new Intent(b(), NewsListActivity.class);
-			a(evaluatIntent);
+			Intent evaluatIntent = new Intent(getActivity(), NewsListActivity.class);
+			startActivity(evaluatIntent);
 			break;
 			
 		case R.id.text_hyh:
@@ -345,8 +345,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 			loadOneDayVideo();
 			break;
 		case R.id.text_special_more:
-			Intent pIntent = new Intent(b(), SpecialListActivity.class);
-			a(pIntent);
+			Intent pIntent = new Intent(getActivity(), SpecialListActivity.class);
+			startActivity(pIntent);
 			break;	
 		default:
 			break;
@@ -361,43 +361,43 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 			switch (parent.getId()) {
 
 			case R.id.video_listview:
-				if (!AppConstants.debugMode) {
-					Intent remendIntent = new Intent(b(), LoginActivity.class);
-					a(remendIntent);
+				if (!AppConstants.isLogin) {
+					Intent remendIntent = new Intent(getActivity(), LoginActivity.class);
+					startActivity(remendIntent);
 				} else {
-					Intent courseDetailIntent = new Intent(b(), ColDetailActivity.class);
+					Intent courseDetailIntent = new Intent(getActivity(), ColDetailActivity.class);
 					// HomeDataCallback stores the JSON cid, id and title in eventId, title and
 					// startDate, so these extras carry cid, id and title.
 					courseDetailIntent.putExtra("cid", ((EventInfo)videoList.get(position)).getEventId());
 					courseDetailIntent.putExtra("vid", ((EventInfo)videoList.get(position)).getTitle());
 					courseDetailIntent.putExtra("title", ((EventInfo)videoList.get(position)).getStartDate());
-					a(courseDetailIntent);
+					startActivity(courseDetailIntent);
 				}
 				break;
 
 			case R.id.newsclass_listview:
-				if (!AppConstants.debugMode) {
-					Intent courseIntent = new Intent(b(), LoginActivity.class);
-					a(courseIntent);
+				if (!AppConstants.isLogin) {
+					Intent courseIntent = new Intent(getActivity(), LoginActivity.class);
+					startActivity(courseIntent);
 				} else {
-					Intent colectDetailIntent = new Intent(b(), ColDetailActivity.class);
+					Intent colectDetailIntent = new Intent(getActivity(), ColDetailActivity.class);
 					colectDetailIntent.putExtra("cid", ((EventInfo)newClassList.get(position)).getEventId());
 					colectDetailIntent.putExtra("vid", ((EventInfo)newClassList.get(position)).getTitle());
 					colectDetailIntent.putExtra("title", ((EventInfo)newClassList.get(position)).getStartDate());
-					a(colectDetailIntent);
+					startActivity(colectDetailIntent);
 				}
 				break;
 
 			case R.id.gv_oneclass:
-				if (!AppConstants.debugMode) {
-					Intent courseIntent = new Intent(b(), LoginActivity.class);
-					a(courseIntent);
+				if (!AppConstants.isLogin) {
+					Intent courseIntent = new Intent(getActivity(), LoginActivity.class);
+					startActivity(courseIntent);
 				} else {
-					Intent colectDetailIntent = new Intent(b(), ColDetailActivity.class);
+					Intent colectDetailIntent = new Intent(getActivity(), ColDetailActivity.class);
 					colectDetailIntent.putExtra("cid", ((Course)oneClassList.get(position)).getTitle());
 					colectDetailIntent.putExtra("vid", ((Course)oneClassList.get(position)).getCoverUrl());
 					colectDetailIntent.putExtra("title", ((Course)oneClassList.get(position)).getTeacher());
-					a(colectDetailIntent);
+					startActivity(colectDetailIntent);
 				}
 				break;
 				
@@ -406,15 +406,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 				// The last cell is the "more" item that HomeDataCallback appends after the
 				// categories. It has no id, so it opens MoreTypeActivity.
 				if (position == categoryList.size() - 1) {
-					moreIntent = new Intent(b(), MoreTypeActivity.class);
+					moreIntent = new Intent(getActivity(), MoreTypeActivity.class);
 				} else {
-					moreIntent = new Intent(b(), AllClassActivity.class);
+					moreIntent = new Intent(getActivity(), AllClassActivity.class);
 					// For categories, title holds the id and iconUrl holds the catname (see
 					// HomeDataCallback).
 					moreIntent.putExtra("tid", ((MenuItem)categoryList.get(position)).getTitle());
 					moreIntent.putExtra("title", ((MenuItem)categoryList.get(position)).getIconUrl());
 				}
-				a(moreIntent);
+				startActivity(moreIntent);
 				break;	
 				
 			default:

@@ -9,7 +9,7 @@ class HomeHandler extends Handler {
 		home = homeFragment;
 	}
 	/**
-	 * bannerPager must already be set by VideoImgCallback.b(), or this throws
+	 * bannerPager must already be set by VideoImgCallback.onFinish(), or this throws
 	 * NullPointerException.
 	 */
 	public void handleMessage(Message message) {

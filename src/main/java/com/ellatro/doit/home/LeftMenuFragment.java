@@ -45,7 +45,7 @@ public class LeftMenuFragment extends Fragment implements AdapterView.OnItemClic
 
     private void showFragment(Fragment fragment, int i) {
         // Does nothing unless the host is a DoitActivity.
-        if (b() == null || !(b() instanceof DoitActivity))
+        if (getActivity() == null || !(getActivity() instanceof DoitActivity))
             return;
         if (i == 0) {
             activity.switchFragment(fragment, false);
@@ -55,8 +55,8 @@ public class LeftMenuFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        activity = (DoitActivity) b();
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        activity = (DoitActivity) getActivity();
         rootView = layoutInflater.inflate(R.layout.left_fragment_menu, null);
         menuListView = (ListView) rootView.findViewById(R.id.item_listview);
         menuListView.setOnItemClickListener(this);
@@ -69,16 +69,16 @@ public class LeftMenuFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Keeps -1 when there is no saved bundle.
         if (bundle != null)
             selectedIndex = bundle.getInt("select");
     }
 
     @Override
-    public void f(Bundle bundle) {
-        super.f(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putInt("select", selectedIndex);
     }
 
@@ -86,13 +86,13 @@ public class LeftMenuFragment extends Fragment implements AdapterView.OnItemClic
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         currentFragment = new HomeFragment();
         selectedIndex = i;
-        // The chosen category's URL is kept in AppConstants.lastError; the home and back listeners
+        // The chosen category's URL is kept in AppConstants.categoryUrl; the home and back listeners
         // reset it to an empty string.
-        AppConstants.lastError = ((Category) categories.get(i)).getUrl();
+        AppConstants.categoryUrl = ((Category) categories.get(i)).getUrl();
         adapter.setSelection(i);
         if (currentFragment != null) {
             showFragment(currentFragment, i);
-            if (b() instanceof DoitActivity)
+            if (getActivity() instanceof DoitActivity)
                 activity.setTitle(((Category) categories.get(i)).getName());
         }
     }

@@ -36,9 +36,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void i() {
-		super.i();
-		nameView.setText(AppConstants.debugMode ? AppConstants.channel : "登录 / 注册");
+	public void onResume() {
+		super.onResume();
+		nameView.setText(AppConstants.isLogin ? AppConstants.userName : "登录 / 注册");
 	}
 
 	@Override
@@ -59,9 +59,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 			break;
 		}
 		// 未登录时每个入口都先去登录
-		if (!AppConstants.debugMode)
+		if (!AppConstants.isLogin)
 			target = LoginActivity.class;
 		if (target != null)
-			startActivity(new Intent(b(), target));
+			startActivity(new Intent(getActivity(), target));
 	}
 }

@@ -1,18 +1,18 @@
 package com.ellatro.doit.home;
 
-import android.support.v4.view.cd;
+import android.support.v4.view.ViewPager;
 import android.widget.Button;
 
 import com.doit.edu.R;
 
-class PageChangeListener implements cd {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final VideoImgCallback callback;
 	
 	PageChangeListener(VideoImgCallback videoImgCallback) {
 		callback = videoImgCallback;
 	}
 
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -20,7 +20,7 @@ class PageChangeListener implements cd {
 	 * Grays the previously highlighted dot, then highlights the child at position and keeps it in
 	 * pointBtn0. Every child of pointContainer must be a Button.
 	 */
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if (callback.home.pointBtn0 != null) {
 			callback.home.pointBtn0.setBackgroundResource(R.drawable.homepage_point_gray);
 		}
@@ -30,7 +30,7 @@ class PageChangeListener implements cd {
 		callback.home.pointBtn0 = btn;
 	}
 
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

@@ -19,7 +19,7 @@ class SpeakerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		int position = ((Integer) view.getTag()).intValue();
-		Intent intent = new Intent(owner.b(), SpeakDetailActivity.class);
+		Intent intent = new Intent(owner.getActivity(), SpeakDetailActivity.class);
 		intent.putExtra("uid", ((SpeakerInfo) owner.speakers.get(position)).getUserId());
 		owner.startActivity(intent);
 	}

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the user's collected videos. The list is requested in i() and filled by StudyListCallback.
+ * Shows the user's collected videos. The list is requested in onResume() and filled by StudyListCallback.
  */
 public class StudyFragment extends Fragment implements AdapterView.OnItemClickListener {
 
@@ -42,12 +42,12 @@ public class StudyFragment extends Fragment implements AdapterView.OnItemClickLi
 
     public void initViews() {
         emptyView = (TextView) rootView.findViewById(R.id.text_nosty);
-        // Outside debug mode, the login screen opens straight away. The list view below is still
+        // When not logged in, the login screen opens straight away. The list view below is still
         // bound.
-        if (AppConstants.debugMode)
+        if (AppConstants.isLogin)
             emptyView.setVisibility(View.VISIBLE);
         else
-            startActivity(new Intent(b(), LoginActivity.class));
+            startActivity(new Intent(getActivity(), LoginActivity.class));
         listView = (ListView) rootView.findViewById(R.id.study_listview);
         listView.setOnItemClickListener(this);
     }
@@ -71,13 +71,13 @@ public class StudyFragment extends Fragment implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
         // A failure while starting the request is swallowed, so the list keeps its current
         // contents.
         try {
@@ -89,12 +89,12 @@ public class StudyFragment extends Fragment implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         try {
-            // Only debug mode opens the detail screen; otherwise every tap goes to login. An index
+            // Only a logged-in user opens the detail screen; otherwise every tap goes to login. An index
             // outside collectList is caught and ignored.
-            if (!AppConstants.debugMode)
-                startActivity(new Intent(b(), LoginActivity.class));
+            if (!AppConstants.isLogin)
+                startActivity(new Intent(getActivity(), LoginActivity.class));
             else {
-                Intent intent = new Intent(b(), ColDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ColDetailActivity.class);
                 intent.putExtra("cid", ((EventInfo) collectList.get(i)).getEventId());
                 intent.putExtra("vid", ((EventInfo) collectList.get(i)).getTitle());
                 intent.putExtra("title", ((EventInfo) collectList.get(i)).getStartDate());

@@ -102,7 +102,7 @@ class StudyListCallback extends AsyncHttpResponseHandler {
             } else {
                 owner.emptyView.setVisibility(View.GONE);
                 owner.listView.setVisibility(View.VISIBLE);
-                owner.studyAdapter = new CollegeAdapter(owner.b(), owner.collectList, 1);
+                owner.studyAdapter = new CollegeAdapter(owner.getActivity(), owner.collectList, 1);
                 owner.listView.setAdapter(owner.studyAdapter);
             }
         } catch (Exception e) {

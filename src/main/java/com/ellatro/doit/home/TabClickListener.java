@@ -1,6 +1,7 @@
 package com.ellatro.doit.home;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,10 +33,10 @@ class TabClickListener implements View.OnClickListener {
                 linetext.setVisibility(View.VISIBLE);
                 // The underline is 50 px narrower than the tab text, 9 px tall, centred (gravity
                 // 17), with a 20 px top margin. For example, text 200 px wide gives a 150 px line.
-                LinearLayout.LayoutParams layerlot = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layerlot = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layerlot.width = typetext.getWidth() - 50;
                 layerlot.height = 9;
-                layerlot.gravity = 17;
+                layerlot.gravity = Gravity.CENTER;
                 layerlot.topMargin = 20;
                 linetext.setLayoutParams(layerlot);
                 Log.i("data", (new StringBuilder("type-------")).append(typetext.getWidth()).toString());

@@ -58,7 +58,7 @@ public class VideoDetailFragment extends Fragment implements OnClickListener {
 	}
 
 	@Override
-	public View a(LayoutInflater layoutInflater, ViewGroup viewGroup,
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
 			Bundle bundle) {
 		rootView = layoutInflater.inflate(R.layout.fragment_coldetail, null);
 		initViews();
@@ -66,8 +66,8 @@ public class VideoDetailFragment extends Fragment implements OnClickListener {
 	}
 
 	@Override
-	public void c(Bundle bundle) {
-		super.c(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 	}
 
 	@Override
@@ -79,11 +79,11 @@ public class VideoDetailFragment extends Fragment implements OnClickListener {
 			// Without a video URL only a message is shown; otherwise a VIEW intent is built from
 			// the parsed URL.
 			if (TextUtils.isEmpty(videoUrl)) {
-				ToastUtils.show(b(), a(R.string.ppt_vip));
+				ToastUtils.show(getActivity(), getString(R.string.ppt_vip));
 			} else {
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(videoUrl));
-				a(intent);
+				startActivity(intent);
 			}
 			break;
 		}
@@ -94,7 +94,7 @@ public class VideoDetailFragment extends Fragment implements OnClickListener {
 	 * Views are looked up before the request is sent.
 	 */
 	public void initViews() {
-		presenter = new b.a.a.a_2(b());
+		presenter = new b.a.a.a_2(getActivity());
 		imageView = (WebImageView) rootView.findViewById(R.id.img_detail);
 		contentView = (TextView) rootView.findViewById(R.id.text_content);
 		loadVideoDetail();

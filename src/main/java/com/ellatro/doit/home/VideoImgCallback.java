@@ -32,13 +32,13 @@ class VideoImgCallback extends AsyncHttpResponseHandler {
 	public void onSuccess(String response) {
 		super.onSuccess(response);
 		
-		// A parse error stops at that item. Earlier items stay and status stays 0, so b() still
+		// A parse error stops at that item. Earlier items stay and status stays 0, so onFinish() still
 		// builds the banner.
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			JSONArray arr = jsonObject.getJSONArray("videoimg");
 			
-			// An empty array sets status -1, which makes b() show the default image and hide the
+			// An empty array sets status -1, which makes onFinish() show the default image and hide the
 			// dots.
 			if (arr.length() > 0) {
 				for (int i = 0; i < arr.length(); i++) {

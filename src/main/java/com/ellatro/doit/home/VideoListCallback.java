@@ -82,12 +82,12 @@ class VideoListCallback extends AsyncHttpResponseHandler {
 	public void onFinish() {
 		super.onFinish();
 		if (home != null) {
-			if (home.d()) {
-				home.gridAdapter = new GridAdapter(home.b(), home.oneClassList);
+			if (home.isAdded()) {
+				home.gridAdapter = new GridAdapter(home.getActivity(), home.oneClassList);
 				home.oneClassGrid.setAdapter(home.gridAdapter);
 			}
-		} else if (fragment.d()) {
-			fragment.adapter = new VideoListAdapter(fragment.b(), fragment.items);
+		} else if (fragment.isAdded()) {
+			fragment.adapter = new VideoListAdapter(fragment.getActivity(), fragment.items);
 			fragment.listView.setAdapter(fragment.adapter);
 		}
 	}

@@ -53,7 +53,7 @@ public class VideoListFragment extends Fragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater layoutInflater, ViewGroup viewGroup,
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
 			Bundle bundle) {
 		rootView = layoutInflater.inflate(R.layout.fragment_menu, null);
 		initViews();
@@ -61,8 +61,8 @@ public class VideoListFragment extends Fragment implements
 	}
 
 	@Override
-	public void c(Bundle bundle) {
-		super.c(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 	}
 
 	@Override
@@ -73,12 +73,12 @@ public class VideoListFragment extends Fragment implements
 		// 0 gives index -1, which throws and is swallowed below.
 		j = i - 1;
 		try {
-			Intent intent = new Intent(b(),
+			Intent intent = new Intent(getActivity(),
 					ColDetailActivity.class);
 			intent.putExtra("cid", ((VideoMenuItem) items.get(j)).getContentId());
 			intent.putExtra("vid", ((VideoMenuItem) items.get(j)).getVideoId());
 			intent.putExtra("title", ((VideoMenuItem) items.get(j)).getTitle());
-			a(intent);
+			startActivity(intent);
 		} catch (Exception e) {
 
 		}

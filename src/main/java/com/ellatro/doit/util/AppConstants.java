@@ -9,23 +9,23 @@ public class AppConstants {
 	public static String userId;
 
 	/** The "is logged in" flag, read from the "islogin" preference; gated taps check it. */
-	public static boolean debugMode = false;
+	public static boolean isLogin = false;
 
 	/** Set from the "isGuide" preference and when the main screen is built. */
-	public static boolean loggedIn = false;
+	public static boolean guideShown = false;
 
 	/** The logged-in user's passport id (preference key "1"), sent as uid. */
 	public static String dataSource = "";
 
 	/** The user name (preference key "user_name"). */
-	public static String channel = "";
+	public static String userName = "";
 
 	/** Preference key "hean_icon". */
-	public static String mobile = "";
+	public static String headIcon = "";
 
 	/** Preference key "user_email". */
-	public static String deviceId = "";
+	public static String userEmail = "";
 
 	/** The URL of the category picked in the left menu; "" for the recommended home. */
-	public static String lastError = "";
+	public static String categoryUrl = "";
 }

@@ -176,7 +176,7 @@ public class AppUtil {
 	}
 
 	public static void setStatusBarColor(Activity activity, int color) {
-		if (activity != null && Build.VERSION.SDK_INT >= 21) {
+		if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			activity.getWindow().setStatusBarColor(color);
 		}

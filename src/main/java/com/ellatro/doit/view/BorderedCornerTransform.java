@@ -12,7 +12,7 @@ import android.graphics.Shader;
  * Image loader transformation that rounds only the corners chosen with setCorners (all by
  * default); the radius is in pixels.
  */
-public class BorderedCornerTransform extends com.c.a.d.d.a.d {
+public class BorderedCornerTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
 	private final float radius;
 	private boolean topLeft = true, topRight = true, bottomLeft = true, bottomRight = true;
@@ -30,7 +30,7 @@ public class BorderedCornerTransform extends com.c.a.d.d.a.d {
 	}
 
 	@Override
-	public Bitmap a(Bitmap src, int outWidth, int outHeight) {
+	public Bitmap transform(Bitmap src, int outWidth, int outHeight) {
 		if (src == null) {
 			return null;
 		}

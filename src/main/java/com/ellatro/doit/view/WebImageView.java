@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
 
 /**
  * An ImageView that loads its picture from a url through the image loader, showing the default
@@ -26,10 +26,10 @@ public class WebImageView extends ImageView {
 
 	/** defaultRes 0 means no placeholder; with round the corners get radius (dp). */
 	public void loadImage(Context context, String url, int defaultRes, int radius, boolean round) {
-		com.c.a.d.d.a.d[] transforms = round
-				? new com.c.a.d.d.a.d[] { new RoundTransform(context, radius) }
-				: new com.c.a.d.d.a.d[0];
-		h_2.b(context).a(url).a(0.1f).a(defaultRes).a(transforms).a(this);
+		com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] transforms = round
+				? new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { new RoundTransform(context, radius) }
+				: new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[0];
+		Glide.with(context).load(url).thumbnail(0.1f).placeholder(defaultRes).transform(transforms).into(this);
 	}
 
 	public void loadImageWithOptions(Context context, String url, int defaultRes, int radius, boolean round) {

@@ -1,40 +1,36 @@
 package com.ellatro.doit;
 
-import android.content.Intent;
 import android.text.TextUtils;
 
 import com.doit.edu.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.ellatro.doit.util.AppUtil;
 import com.ellatro.doit.util.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-//重置密码回调
-class ResetPasswordCallback2 extends AsyncHttpResponseHandler {
-
+//发送验证码回调
+class ResetCodeCallback extends AsyncHttpResponseHandler {
+	final ReGetPasswordActivity activity;
 	private int resultCode = -1;
 
 	private String message;
 
-	ReGetPasswordActivity activity;
-
-	ResetPasswordCallback2(ReGetPasswordActivity activity) {
+	ResetCodeCallback(ReGetPasswordActivity activity) {
 		super();
 		this.activity = activity;
-		message = activity.getString(R.string.reset_failed);
+		message = activity.getString(R.string.send_code_failed);
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		activity.showProgress(activity.getString(R.string.reset_ing));
 	}
 
 	@Override
 	public void onSuccess(String content) {
 		super.onSuccess(content);
+
 		if (!TextUtils.isEmpty(content)) {
 			try {
 				JSONObject jsonObject = new JSONObject(content);
@@ -47,24 +43,19 @@ class ResetPasswordCallback2 extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
-		super.onFailure(arg0, arg1);
-		arg0.printStackTrace();
-		AppUtil.dismissProgress();
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 	}
 
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		AppUtil.dismissProgress();
 		if (resultCode == 0) {
-			ToastUtils.show(activity.getApplicationContext(),
-					activity.getString(R.string.reset_succeed));
-			Intent intent = new Intent(activity.getApplicationContext(),
-					LoginActivity.class);
-			activity.startActivity(intent);
+			new CodeCountDownTimer(activity, 60 * 1000, 1000).start();
+			ToastUtils.show(activity,
+					activity.getString(R.string.send_code_success));
 		} else {
-			ToastUtils.show(activity.getApplicationContext(), message);
+			ToastUtils.show(activity, message);
 		}
 	}
 }

@@ -1,36 +1,40 @@
 package com.ellatro.doit;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.doit.edu.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.ellatro.doit.util.AppUtil;
 import com.ellatro.doit.util.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-//发送验证码回调
-class SendCodeCallback3 extends AsyncHttpResponseHandler {
-	final ReGetPasswordActivity activity;
+//重置密码回调
+class ResetPasswordCallback extends AsyncHttpResponseHandler {
+
 	private int resultCode = -1;
 
 	private String message;
 
-	SendCodeCallback3(ReGetPasswordActivity activity) {
+	ReGetPasswordActivity activity;
+
+	ResetPasswordCallback(ReGetPasswordActivity activity) {
 		super();
 		this.activity = activity;
-		message = activity.getString(R.string.send_code_failed);
+		message = activity.getString(R.string.reset_failed);
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
+		activity.showProgress(activity.getString(R.string.reset_ing));
 	}
 
 	@Override
 	public void onSuccess(String content) {
 		super.onSuccess(content);
-
 		if (!TextUtils.isEmpty(content)) {
 			try {
 				JSONObject jsonObject = new JSONObject(content);
@@ -43,19 +47,24 @@ class SendCodeCallback3 extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		error.printStackTrace();
+		AppUtil.dismissProgress();
 	}
 
 	@Override
 	public void onFinish() {
 		super.onFinish();
+		AppUtil.dismissProgress();
 		if (resultCode == 0) {
-			new CodeCountDownTimer(activity, 60 * 1000, 1000).start();
-			ToastUtils.show(activity,
-					activity.getString(R.string.send_code_success));
+			ToastUtils.show(activity.getApplicationContext(),
+					activity.getString(R.string.reset_succeed));
+			Intent intent = new Intent(activity.getApplicationContext(),
+					LoginActivity.class);
+			activity.startActivity(intent);
 		} else {
-			ToastUtils.show(activity, message);
+			ToastUtils.show(activity.getApplicationContext(), message);
 		}
 	}
 }

@@ -1,7 +1,7 @@
-// Stand-in for the image loading library's entry and request builder (obfuscated com.c.a.h_2):
-// h_2.b(context).a(url)...a(imageView) downloads off the main thread, applies the transformations
+// Stand-in for the image loading library Glide's entry and request builder:
+// Glide.with(context).load(url)...into(imageView) downloads off the main thread, applies the transformations
 // and sets the bitmap on the main looper; the placeholder shows until then.
-package com.c.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.c.a.d.g;
+import com.bumptech.glide.load.Transformation;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public class h_2 {
+public class Glide {
 
 	static final ExecutorService POOL = Executors.newFixedThreadPool(3, new ThreadFactory() {
 		public Thread newThread(Runnable r) {
@@ -36,50 +36,48 @@ public class h_2 {
 	final Context context;
 	String url;
 	int placeholder;
-	g[] transforms = new g[0];
+	Transformation[] transforms = new Transformation[0];
 
-	h_2(Context context) {
+	Glide(Context context) {
 		this.context = context;
 	}
 
-	public static h_2 b(Context context) {
-		return new h_2(context);
+	public static Glide with(Context context) {
+		return new Glide(context);
 	}
 
-	/** Load this url. */
-	public h_2 a(String url) {
+	public Glide load(String url) {
 		this.url = url;
 		return this;
 	}
 
-	/** As bitmap: nothing to change here. */
-	public h_2 h() {
+	/** Nothing to change here. */
+	public Glide asBitmap() {
 		return this;
 	}
 
-	/** Skip memory cache: there is no cache here. */
-	public h_2 a(boolean skip) {
+	/** There is no cache here. */
+	public Glide skipMemoryCache(boolean skip) {
 		return this;
 	}
 
-	/** Thumbnail size multiplier: not used here. */
-	public h_2 a(float sizeMultiplier) {
+	/** Not used here. */
+	public Glide thumbnail(float sizeMultiplier) {
 		return this;
 	}
 
-	/** Placeholder drawable shown until the image is set. */
-	public h_2 a(int resId) {
+	/** Shown until the image is set. */
+	public Glide placeholder(int resId) {
 		placeholder = resId;
 		return this;
 	}
 
-	public h_2 a(g[] transforms) {
+	public Glide transform(Transformation... transforms) {
 		this.transforms = transforms;
 		return this;
 	}
 
-	/** Into this view. */
-	public void a(final ImageView view) {
+	public void into(final ImageView view) {
 		if (placeholder != 0) {
 			view.setImageResource(placeholder);
 		}
@@ -91,7 +89,7 @@ public class h_2 {
 				Bitmap bitmap = null;
 				try (InputStream in = new URL(src).openStream()) {
 					bitmap = BitmapFactory.decodeStream(in);
-					for (g t : transforms) {
+					for (Transformation t : transforms) {
 						if (bitmap == null) {
 							break;
 						}
