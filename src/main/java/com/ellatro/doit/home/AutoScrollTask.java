@@ -22,9 +22,9 @@ public class AutoScrollTask extends Thread
 	@Override
 	public void run()
 	{
-		// The college banner pages through extraList the same way, with bannerHandler.
+		// The college banner pages through bannerItems the same way, with bannerHandler.
 		if (collegeFragment != null) {
-			collegeFragment.bannerIndex = (1 + collegeFragment.bannerIndex) % collegeFragment.extraList.size();
+			collegeFragment.bannerIndex = (1 + collegeFragment.bannerIndex) % collegeFragment.bannerItems.size();
 			collegeFragment.bannerHandler.obtainMessage().sendToTarget();
 			return;
 		}

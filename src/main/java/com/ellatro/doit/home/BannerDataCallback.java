@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * The index_top answer for CollegeFragment, read as CollegeBannerCallback reads it for
- * CollegeActivity: "thumblist" becomes the banner pages (extraList), "typelist" the tab row.
+ * CollegeActivity: "thumblist" becomes the banner pages (bannerItems), "typelist" the tab row.
  */
 class BannerDataCallback extends AsyncHttpResponseHandler {
 	final CollegeFragment owner;
@@ -38,7 +38,7 @@ class BannerDataCallback extends AsyncHttpResponseHandler {
 				owner.videoInfo.setImg(item.getString("thumburl"));
 				// type "0" is a news page, anything else a course
 				owner.videoInfo.setDate(item.optString("type"));
-				owner.extraList.add(owner.videoInfo);
+				owner.bannerItems.add(owner.videoInfo);
 			}
 			msgList = root.getJSONArray("typelist");
 			for (int i = 0; i < msgList.length(); i++) {
@@ -61,12 +61,12 @@ class BannerDataCallback extends AsyncHttpResponseHandler {
 		// Dots 1 to n-1 for 2 to 6 pages, as on CollegeActivity.
 		Button[] points = { owner.pointButton1, owner.pointButton2, owner.pointButton3,
 				owner.pointButton4, owner.pointButton5 };
-		if (owner.extraList.size() <= 6) {
-			for (int i = 0; i < owner.extraList.size() - 1; i++) {
+		if (owner.bannerItems.size() <= 6) {
+			for (int i = 0; i < owner.bannerItems.size() - 1; i++) {
 				points[i].setVisibility(View.VISIBLE);
 			}
 		}
-		owner.pointLayout.setVisibility(owner.extraList.size() > 1 ? View.VISIBLE : View.GONE);
+		owner.pointLayout.setVisibility(owner.bannerItems.size() > 1 ? View.VISIBLE : View.GONE);
 		owner.pageListener = new BannerPageListener(owner);
 		owner.bannerPager.setOnPageChangeListener(owner.pageListener);
 		owner.bannerPager.setAdapter(new CollegeBannerAdapter(owner));

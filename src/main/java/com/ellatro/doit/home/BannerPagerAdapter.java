@@ -56,7 +56,7 @@ class BannerPagerAdapter extends PagerAdapter {
 	@Override
 	public boolean isViewFromObject(View view, Object obj)
 	{
-		// Matches only the page view itself, which is the object a(View, int) returns.
+		// Matches only the page view itself, which is the object instantiateItem(View, int) returns.
 		return view.equals(obj);
 	}
 

@@ -10,7 +10,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.json.JSONObject;
 
 /**
- * Handles the class detail response. It fills title, thumbUrl, videoId and videoUrl on the owning
+ * Handles the class detail response. It fills classDesc, thumbUrl, pptThumb and pptUrl on the owning
  * fragment, and onFinish renders them.
  */
 class ClassInfoCallback extends AsyncHttpResponseHandler {
@@ -32,23 +32,23 @@ class ClassInfoCallback extends AsyncHttpResponseHandler {
         AppUtil.dismissLoading();
         JSONObject msgObject = null;
         // If classInfo or either field is missing, the method returns here and pptinfo is never
-        // read. A title already assigned stays set.
+        // read. A classDesc already assigned stays set.
         try {
             msgObject = new JSONObject(msg);
             JSONObject jsonObject = msgObject.getJSONObject("classInfo");
-            owner.title = jsonObject.getString("classDesc");
+            owner.classDesc = jsonObject.getString("classDesc");
             owner.thumbUrl = jsonObject.getString("classThumb");
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
-        // pptinfo is optional. A missing object or field is ignored, and videoId and videoUrl keep
+        // pptinfo is optional. A missing object or field is ignored, and pptThumb and pptUrl keep
         // their previous values.
         try {
-            JSONObject tudeObject = msgObject.getJSONObject("pptinfo");
-            if (tudeObject != null) {
-                owner.videoId = tudeObject.getString("thumb");
-                owner.videoUrl = tudeObject.getString("url");
+            JSONObject pptObject = msgObject.getJSONObject("pptinfo");
+            if (pptObject != null) {
+                owner.pptThumb = pptObject.getString("thumb");
+                owner.pptUrl = pptObject.getString("url");
             }
         } catch (Exception e1) {
         }
@@ -66,17 +66,17 @@ class ClassInfoCallback extends AsyncHttpResponseHandler {
         try {
             // org.json returns the text "null" for a JSON null read with getString, so it counts
             // as no id here.
-            if (!TextUtils.isEmpty(owner.videoId) && !"null".equals(owner.videoId)) {
-                // videoId holds pptinfo's thumb, so it is loaded as an image. This path makes the
+            if (!TextUtils.isEmpty(owner.pptThumb) && !"null".equals(owner.pptThumb)) {
+                // pptThumb holds pptinfo's thumb, so it is loaded as an image. This path makes the
                 // image clickable and leaves contentView untouched.
-                owner.imageView.loadImageOrDefault(owner.getActivity(), owner.videoId, R.drawable.info_default);
+                owner.imageView.loadImageOrDefault(owner.getActivity(), owner.pptThumb, R.drawable.info_default);
                 owner.imageView.setOnClickListener(owner);
                 return;
             }
             owner.imageView.loadImageOrDefault(owner.getActivity(), owner.thumbUrl, R.drawable.info_default);
             owner.contentView.setVisibility(0);
-            Html.ImageGetter urlDrawable = owner.presenter.createImageGetter(0, owner.title, owner.contentView);
-            owner.contentView.setText(Html.fromHtml(owner.title, urlDrawable, null));
+            Html.ImageGetter urlDrawable = owner.presenter.createImageGetter(0, owner.classDesc, owner.contentView);
+            owner.contentView.setText(Html.fromHtml(owner.classDesc, urlDrawable, null));
             return;
         } catch (Exception eException) {
 

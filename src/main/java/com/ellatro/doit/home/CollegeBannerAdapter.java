@@ -15,7 +15,7 @@ import com.ellatro.doit.util.AppConstants;
 import com.ellatro.doit.view.WebImageView;
 
 /**
- * CollegeFragment's banner pages over extraList. A page tap opens news detail (type "0") or course
+ * CollegeFragment's banner pages over bannerItems. A page tap opens news detail (type "0") or course
  * detail, login first when nobody is logged in.
  */
 class CollegeBannerAdapter extends PagerAdapter implements View.OnClickListener {
@@ -33,7 +33,7 @@ class CollegeBannerAdapter extends PagerAdapter implements View.OnClickListener 
 		view.setId(position);
 		view.setOnClickListener(this);
 		WebImageView imageView = (WebImageView) view.findViewById(R.id.image);
-		imageView.loadImage(owner.getActivity(), ((VideoItem) owner.extraList.get(position)).getImg(), 0);
+		imageView.loadImage(owner.getActivity(), ((VideoItem) owner.bannerItems.get(position)).getImg(), 0);
 		((ViewPager) container).addView(view, 0);
 		return view;
 	}
@@ -50,12 +50,12 @@ class CollegeBannerAdapter extends PagerAdapter implements View.OnClickListener 
 
 	@Override
 	public int getCount() {
-		return owner.extraList.size();
+		return owner.bannerItems.size();
 	}
 
 	@Override
 	public void onClick(View view) {
-		VideoItem item = (VideoItem) owner.extraList.get(view.getId());
+		VideoItem item = (VideoItem) owner.bannerItems.get(view.getId());
 		Intent intent;
 		if ("0".equals(item.getDate())) {
 			intent = new Intent(owner.getActivity(), NewsDetailActivity.class);

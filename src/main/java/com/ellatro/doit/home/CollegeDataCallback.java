@@ -81,8 +81,8 @@ class CollegeDataCallback extends AsyncHttpResponseHandler {
                     String videoId = itemObject.getString("id");
                     // The speaker line joins name and desc with a pipe. For example, name "A" and desc "B"
                     // give "A|B".
-                    String videoTime = (new StringBuilder(String.valueOf(itemObject.getString("name")))).append("|").append(itemObject.getString("desc")).toString();
-                    String jiage = itemObject.getString("inputTime");
+                    String nameAndDesc = (new StringBuilder(String.valueOf(itemObject.getString("name")))).append("|").append(itemObject.getString("desc")).toString();
+                    String inputTime = itemObject.getString("inputTime");
                     String videoTitle = itemObject.getString("title");
                     // getDouble also accepts a numeric string. A non-numeric value throws and ends
                     // parsing of this section and all later ones.
@@ -92,8 +92,8 @@ class CollegeDataCallback extends AsyncHttpResponseHandler {
                     owner.videoItem = new Course();
                     owner.videoItem.setCid(cid);
                     owner.videoItem.setVideoId(videoId);
-                    owner.videoItem.setDesc(videoTime);
-                    owner.videoItem.setInputTime(jiage);
+                    owner.videoItem.setDesc(nameAndDesc);
+                    owner.videoItem.setInputTime(inputTime);
                     owner.videoItem.setClassTitle(videoTitle);
                     owner.videoItem.setPrize(prize);
                     owner.videoItem.setThumb(thumb);
@@ -108,8 +108,8 @@ class CollegeDataCallback extends AsyncHttpResponseHandler {
                     itemObject = msgList.getJSONObject(i);
                     String cid = itemObject.getString("cid");
                     String videoId = itemObject.getString("id");
-                    String videoTime = (new StringBuilder(String.valueOf(itemObject.getString("name")))).append("|").append(itemObject.getString("desc")).toString();
-                    String jiage = itemObject.getString("inputTime");
+                    String nameAndDesc = (new StringBuilder(String.valueOf(itemObject.getString("name")))).append("|").append(itemObject.getString("desc")).toString();
+                    String inputTime = itemObject.getString("inputTime");
                     String videoTitle = itemObject.getString("title");
                     double prize = itemObject.getDouble("prize");
                     int is_vip = itemObject.getInt("is_vip");
@@ -117,8 +117,8 @@ class CollegeDataCallback extends AsyncHttpResponseHandler {
                     owner.videoItem = new Course();
                     owner.videoItem.setCid(cid);
                     owner.videoItem.setVideoId(videoId);
-                    owner.videoItem.setDesc(videoTime);
-                    owner.videoItem.setInputTime(jiage);
+                    owner.videoItem.setDesc(nameAndDesc);
+                    owner.videoItem.setInputTime(inputTime);
                     owner.videoItem.setClassTitle(videoTitle);
                     owner.videoItem.setPrize(prize);
                     owner.videoItem.setThumb(thumb);

@@ -68,7 +68,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener, A
     List tabs;
     ViewPager bannerPager;
     LinearLayout pointLayout;
-    List extraList;
+    List bannerItems;
     TabItem tabInfo;
     VideoItem videoInfo;
     /**
@@ -115,7 +115,7 @@ public class CollegeFragment extends Fragment implements View.OnClickListener, A
         colleges = new ArrayList();
         tabs = new ArrayList();
         bannerPager = null;
-        extraList = new ArrayList();
+        bannerItems = new ArrayList();
         scrollStarted = 0;
         lastIndex = -1;
         speakers = new ArrayList();

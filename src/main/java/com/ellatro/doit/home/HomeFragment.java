@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Home page screen. Building the view starts four independent requests. Each callback fills lists
- * on this fragment and binds adapters to the views found in a(). Banner auto scroll runs on a
+ * on this fragment and binds adapters to the views found in onCreateView(). Banner auto scroll runs on a
  * single scheduled executor.
  */
 public class HomeFragment extends Fragment implements View.OnClickListener,
@@ -178,7 +178,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		params.put("m", "Home");
 		params.put("c", "Classes");
 		params.put("a", "invitead");
-		DoitApplication.requestClient.get(url, params, new BannerCallback(
+		DoitApplication.requestClient.get(url, params, new InviteAdCallback(
 				this));
 	}
 
@@ -380,11 +380,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 					Intent courseIntent = new Intent(getActivity(), LoginActivity.class);
 					startActivity(courseIntent);
 				} else {
-					Intent colectDetailIntent = new Intent(getActivity(), ColDetailActivity.class);
-					colectDetailIntent.putExtra("cid", ((EventInfo)newClassList.get(position)).getEventId());
-					colectDetailIntent.putExtra("vid", ((EventInfo)newClassList.get(position)).getTitle());
-					colectDetailIntent.putExtra("title", ((EventInfo)newClassList.get(position)).getStartDate());
-					startActivity(colectDetailIntent);
+					Intent courseDetailIntent = new Intent(getActivity(), ColDetailActivity.class);
+					courseDetailIntent.putExtra("cid", ((EventInfo)newClassList.get(position)).getEventId());
+					courseDetailIntent.putExtra("vid", ((EventInfo)newClassList.get(position)).getTitle());
+					courseDetailIntent.putExtra("title", ((EventInfo)newClassList.get(position)).getStartDate());
+					startActivity(courseDetailIntent);
 				}
 				break;
 
@@ -393,11 +393,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 					Intent courseIntent = new Intent(getActivity(), LoginActivity.class);
 					startActivity(courseIntent);
 				} else {
-					Intent colectDetailIntent = new Intent(getActivity(), ColDetailActivity.class);
-					colectDetailIntent.putExtra("cid", ((Course)oneClassList.get(position)).getTitle());
-					colectDetailIntent.putExtra("vid", ((Course)oneClassList.get(position)).getCoverUrl());
-					colectDetailIntent.putExtra("title", ((Course)oneClassList.get(position)).getTeacher());
-					startActivity(colectDetailIntent);
+					Intent courseDetailIntent = new Intent(getActivity(), ColDetailActivity.class);
+					courseDetailIntent.putExtra("cid", ((Course)oneClassList.get(position)).getTitle());
+					courseDetailIntent.putExtra("vid", ((Course)oneClassList.get(position)).getCoverUrl());
+					courseDetailIntent.putExtra("title", ((Course)oneClassList.get(position)).getTeacher());
+					startActivity(courseDetailIntent);
 				}
 				break;
 				

@@ -31,8 +31,8 @@ class TabClickListener implements View.OnClickListener {
             TextView typetext = (TextView) itemView.findViewById(R.id.text_type);
             if (i == pos) {
                 linetext.setVisibility(View.VISIBLE);
-                // The underline is 50 px narrower than the tab text, 9 px tall, centred (gravity
-                // 17), with a 20 px top margin. For example, text 200 px wide gives a 150 px line.
+                // The underline is 50 px narrower than the tab text, 9 px tall, centred
+                // (Gravity.CENTER), with a 20 px top margin. For example, text 200 px wide gives a 150 px line.
                 LinearLayout.LayoutParams layerlot = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layerlot.width = typetext.getWidth() - 50;
                 layerlot.height = 9;

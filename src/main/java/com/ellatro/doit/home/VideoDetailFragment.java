@@ -30,11 +30,11 @@ public class VideoDetailFragment extends Fragment implements OnClickListener {
 	TextView contentView;
 	b.a.a.a_2 presenter;
 	WebImageView imageView;
-	String title;
+	String classDesc;
 	String thumbUrl;
 	String url;
-	String videoId;
-	String videoUrl;
+	String pptThumb;
+	String pptUrl;
 
 	public VideoDetailFragment() {
 	}
@@ -78,11 +78,11 @@ public class VideoDetailFragment extends Fragment implements OnClickListener {
 		case R.id.img_detail:
 			// Without a video URL only a message is shown; otherwise a VIEW intent is built from
 			// the parsed URL.
-			if (TextUtils.isEmpty(videoUrl)) {
+			if (TextUtils.isEmpty(pptUrl)) {
 				ToastUtils.show(getActivity(), getString(R.string.ppt_vip));
 			} else {
 				Intent intent = new Intent(Intent.ACTION_VIEW,
-						Uri.parse(videoUrl));
+						Uri.parse(pptUrl));
 				startActivity(intent);
 			}
 			break;

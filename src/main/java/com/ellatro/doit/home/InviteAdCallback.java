@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * The invitation ad, {"invitead":{"title","thumb","url"}}: picture in img_adv, title in text_adv,
  * url kept for InviteActivity. Without an ad the re_adv block is hidden.
  */
-class BannerCallback extends AsyncHttpResponseHandler {
+class InviteAdCallback extends AsyncHttpResponseHandler {
 	final HomeFragment home;
 	private String title;
 	private String thumb;
 
-	BannerCallback(HomeFragment homeFragment) {
+	InviteAdCallback(HomeFragment homeFragment) {
 		home = homeFragment;
 	}
 
