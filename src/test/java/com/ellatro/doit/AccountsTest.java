@@ -47,8 +47,9 @@ public class AccountsTest {
 	}
 
 	@After
-	public void restoreConsole() {
+	public void restoreConsoleAndCloseScreens() {
 		System.setOut(stdout);
+		TestSupport.closeScreens();
 	}
 
 	static void type(Activity activity, int id, String text) {

@@ -29,6 +29,7 @@ import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,14 @@ public class CollegeTest {
 	public void reset() {
 		TestSupport.waitFor(() -> true); // starts the backend before ApiUrls is read
 		AppConstants.isLogin = false;
+	}
+
+	@After
+	public void closeScreens() {
+		if (host != null && !host.isDestroyed()) {
+			controller.destroy();
+		}
+		TestSupport.closeScreens();
 	}
 
 	void openFragment() {

@@ -17,6 +17,7 @@ import com.ellatro.doit.util.AppConstants;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class HomeTabTest {
 	DoitActivity main;
 	HomeFragment home;
 	View root;
+
+	@After
+	public void closeScreens() {
+		TestSupport.closeScreens();
+	}
 
 	@Before
 	public void openHome() {

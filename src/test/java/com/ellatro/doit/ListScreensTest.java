@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import com.doit.edu.R;
 import com.ellatro.doit.util.AppConstants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 public class ListScreensTest {
 
 	DoitActivity main;
+
+	@After
+	public void closeScreens() {
+		TestSupport.closeScreens();
+	}
 
 	@Before
 	public void openMain() {

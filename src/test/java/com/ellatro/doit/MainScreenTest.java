@@ -27,6 +27,7 @@ import com.ellatro.doit.home.StudyFragment;
 import com.ellatro.doit.util.AppConstants;
 import com.ellatro.doit.util.AppUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,11 @@ public class MainScreenTest {
 
 	static String title(DoitActivity main) {
 		return ((TextView) main.findViewById(R.id.ehui_topbar_title_TextView)).getText().toString();
+	}
+
+	@After
+	public void closeScreens() {
+		TestSupport.closeScreens();
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import com.doit.edu.R;
 import com.ellatro.doit.util.AppConstants;
 import com.ellatro.doit.util.AppUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchTest {
 
 	NewsSearchActivity search;
+
+	@After
+	public void closeScreens() {
+		TestSupport.closeScreens();
+	}
 
 	@Before
 	public void open() {

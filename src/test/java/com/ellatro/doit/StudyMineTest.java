@@ -15,6 +15,7 @@ import com.doit.edu.R;
 import com.ellatro.doit.model.EventInfo;
 import com.ellatro.doit.util.AppConstants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Study tab, Mine tab and the personal screens; user 2 of the seed is only used here. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyMineTest {
+
+	@After
+	public void closeScreens() {
+		TestSupport.closeScreens();
+	}
 
 	@Before
 	public void loggedOut() {

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** Test helpers: the backend stand-in on a free port, waiting for the HTTP callbacks, following intents. */
 public class TestSupport {
@@ -58,6 +59,19 @@ public class TestSupport {
 	public static long schedulerThreads() {
 		return Thread.getAllStackTraces().values().stream()
 				.filter(stack -> Arrays.toString(stack).contains("ScheduledThreadPoolExecutor")).count();
+	}
+
+	/**
+	 * Destroys the screens still registered with DoitApplication, so the banners' auto scroll stops
+	 * and posts nothing into the start of the next test.
+	 */
+	public static void closeScreens() {
+		for (Object screen : DoitApplication.activityList) {
+			if (!((Activity) screen).isDestroyed()) {
+				ShadowInstrumentation.getInstrumentation().callActivityOnDestroy((Activity) screen);
+			}
+		}
+		DoitApplication.activityList.clear();
 	}
 
 	/** The activity that the given one started last, built and shown as Android would. */
